@@ -1,0 +1,55 @@
+package com.xx.yoju.MyHttpAT;
+
+import android.content.Context;
+
+import com.xx.yoju.base.GetServerData.MyBaseHttpATInterface;
+import com.xx.yoju.base.GetServerData.MyBaseHttpGetAsyncTask;
+import com.xx.yoju.utils.Servlet.MyServletUrls;
+
+import org.json.JSONObject;
+
+/**
+ * Abstract GET task for a thing's comment list. The reply reaches myResult unparsed.
+ */
+public abstract class GetThingCommentListAtGet extends MyBaseHttpGetAsyncTask
+implements MyBaseHttpATInterface {
+	
+	public GetThingCommentListAtGet(Context context, boolean isGetCacheData){
+		super(context, isGetCacheData, "查询评论列表");
+	}
+
+	@Override
+	public boolean myToDBUserInfo(JSONObject reJson) {
+		return false;
+	}
+	/**
+	 * Always returns false, so no friend-table write happens through this task.
+	 */
+	public boolean myToFirendDBUserInfo(JSONObject reJson) {
+		return false;
+	}
+	
+	@Override
+	protected String getUrl() {
+		String strUrl = MyServletUrls.UrlAddress 
+		+ MyServletUrls.GetThingCommentList;
+
+		//1 将AT之中的需要的参数转换成为 param_values,如果多个直接加 到params_values数组中；
+		strUrl = this.setUrlParamsa(strUrl, mySetUrlParamasList());
+		return strUrl;
+	}
+	
+	@Override
+	protected void result(String result) {
+		myResult(result);
+	}
+	@Override
+	protected boolean getIsShowProgressDialog() {
+		return false;
+	}
+	@Override
+	protected boolean isFirst() {
+		return false;
+	}
+	
+}

@@ -1,0 +1,49 @@
+package com.xx.yoju.MyHttpAT;
+
+import android.content.Context;
+
+import com.xx.yoju.base.GetServerData.MyBaseHttpATInterface;
+import com.xx.yoju.base.GetServerData.MyBaseHttpPostAsyncTask;
+import com.xx.yoju.utils.Servlet.MyServletUrls;
+
+import org.json.JSONObject;
+
+/**
+ * POST task sending a friend request; mySetUrlParamasList is not overridden here, so its URL
+ * parameters come from a subclass or the base.
+ */
+public abstract class UserApplyForFirendAtPost  extends MyBaseHttpPostAsyncTask implements MyBaseHttpATInterface{
+    public UserApplyForFirendAtPost(Context context, boolean isShowProgressDialog) {
+        super(context, isShowProgressDialog, "发送添加好友的申请");
+    }
+
+    @Override
+    protected String getUrl() {
+        return setUrlParamsa(MyServletUrls.UrlAddress + MyServletUrls.UserApplyForFirend, mySetUrlParamasList());
+    }
+
+    @Override
+    protected void result(String res) {
+        myResult(res);
+    }
+
+    /**
+     * 更新个人信息
+     * @param reJson json数据
+     * @return true:更新成功, false:更新失败
+     */
+    @Override
+    public boolean myToDBUserInfo(JSONObject reJson){
+        return false;
+    }
+
+    @Override
+    protected boolean getIsShowProgressDialog() {
+        return false;
+    }
+
+    @Override
+    protected boolean isFirst() {
+        return false;
+    }
+}

@@ -1,0 +1,21 @@
+package com.xx.yoju.utils.Image;
+
+import android.widget.ImageView;
+
+public class MyImageViewPath {
+
+	public static void setImageLoaderPath(ImageView imageView, String path, int default_pic) {
+		
+		// Shows the default first so the view still has an image if decoding throws.
+		imageView.setImageResource(default_pic);
+
+		try {
+			imageView.setImageBitmap(PictureUtil.getSmallBitmap2(path));
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		
+	}
+	
+}
