@@ -2,6 +2,7 @@ package com.xx.yoju.utils.Image;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -13,10 +14,15 @@ import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
+import com.nostra13.universalimageloader.utils.DiskCacheUtils;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 import com.upyun.api.UpYunStrings;
 import com.xx.yoju.R;
 import com.xx.yoju.utils.Log.MyLog;
 import com.xx.yoju.utils.String.MyString;
+
+import java.io.File;
+import java.util.List;
 
 /**
  * 图片加载器集合
@@ -267,21 +273,31 @@ public class MyImageDownLoader {
         // Applies the same iconType transform as displayImage so the cache key matches what was
         // loaded. Memory is checked before disk.
         url = getImageUri(url, iconType);
-    	Bitmap bitmap = mImageLoader.getMemoryBitmap(url, view);
+    	List<Bitmap> inMemory = MemoryCacheUtils.findCachedBitmapsForImageUri(url, mImageLoader.getMemoryCache());
+    	Bitmap bitmap = inMemory.isEmpty() ? null : inMemory.get(0);
         if (bitmap == null) {
-            bitmap = mImageLoader.getDiskBitmap(url, view);
+            File onDisk = DiskCacheUtils.findInCache(url, mImageLoader.getDiskCache());
+            bitmap = onDisk == null ? null : BitmapFactory.decodeFile(onDisk.getPath());
         }
         return bitmap;
     }
 
     public static double getMemoryCacheSize() {
-        long l = mImageLoader.getMemoryCacheSize();
+        long l = 0;
+        for (String key : mImageLoader.getMemoryCache().keys()) {
+            Bitmap bitmap = mImageLoader.getMemoryCache().get(key);
+            l += bitmap == null ? 0 : bitmap.getByteCount();
+        }
         // Converts bytes to KB: 2048 gives 2.0.
         return l / 1024d;
     }
 
     public static double getDiskCacheSize() {
-        long l = mImageLoader.getDiskCacheSize();
+        long l = 0;
+        File[] files = mImageLoader.getDiskCache().getDirectory().listFiles();
+        for (int i = 0; files != null && i < files.length; i++) {
+            l += files[i].length();
+        }
         return l / 1024d;
     }
 
