@@ -1,0 +1,9 @@
+// Stand-in for Baidu's route end point.
+package com.baidu.mapapi.search;
+
+import com.baidu.platform.comapi.basestruct.GeoPoint;
+
+public class MKPlanNode {
+
+	public GeoPoint pt;
+}

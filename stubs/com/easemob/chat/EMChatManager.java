@@ -1,0 +1,139 @@
+// Replacement of Easemob's chat service, in process: login and logout, conversations kept per user, sendMessage stores in both users' conversations and hands the message to the listeners while its receiver is logged in.
+package com.easemob.chat;
+
+import com.easemob.EMCallBack;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public class EMChatManager {
+
+	private static final int ERROR_LOGIN = 1;
+	private static final int ERROR_SEND = 2;
+
+	private static EMChatManager sInstance = null;
+
+	/** A name's first login sets its password. */
+	private final Map<String, String> mPasswords = new HashMap<String, String>();
+	/** user -> other user -> conversation */
+	private final Map<String, Map<String, EMConversation>> mConversations = new HashMap<String, Map<String, EMConversation>>();
+	/** Every user logged in and not yet logged out; the last login is the current user. */
+	private final Set<String> mLoginUsers = new HashSet<String>();
+	private final List<EMMessageListener> mListeners = new ArrayList<EMMessageListener>();
+	private String mCurrentUser = null;
+
+	public static synchronized EMChatManager getInstance() {
+		if (sInstance == null) {
+			sInstance = new EMChatManager();
+		}
+		return sInstance;
+	}
+
+	public void login(String userName, String password, EMCallBack callback) {
+		String strErr = null;
+		synchronized (this) {
+			if (userName == null || userName.length() == 0 || password == null || password.length() == 0) {
+				strErr = "用户名或密码为空";
+			} else if (mPasswords.containsKey(userName) && !mPasswords.get(userName).equals(password)) {
+				strErr = "密码错误";
+			} else {
+				mPasswords.put(userName, password);
+				mLoginUsers.add(userName);
+				mCurrentUser = userName;
+			}
+		}
+		if (callback != null) {
+			if (strErr == null) {
+				callback.onSuccess();
+			} else {
+				callback.onError(ERROR_LOGIN, strErr);
+			}
+		}
+	}
+
+	/** Logs the current user out. */
+	public void logout(EMCallBack callback) {
+		synchronized (this) {
+			mLoginUsers.remove(mCurrentUser);
+			mCurrentUser = null;
+		}
+		if (callback != null) {
+			callback.onSuccess();
+		}
+	}
+
+	public synchronized boolean isConnected() {
+		return mCurrentUser != null;
+	}
+
+	synchronized String myGetCurrentUser() {
+		return mCurrentUser;
+	}
+
+	/** Nicknames are not kept: nothing reads them back. */
+	public synchronized boolean updateCurrentUserNick(String nickName) {
+		return mCurrentUser != null;
+	}
+
+	public synchronized void addMessageListener(EMMessageListener listener) {
+		if (!mListeners.contains(listener)) {
+			mListeners.add(listener);
+		}
+	}
+
+	/** The current user's conversation with the given user (before any login: the conversations of "" ). */
+	public synchronized EMConversation getConversation(String userName) {
+		return myGetConversation(mCurrentUser == null ? "" : mCurrentUser, userName);
+	}
+
+	private EMConversation myGetConversation(String owner, String other) {
+		Map<String, EMConversation> map = mConversations.get(owner);
+		if (map == null) {
+			map = new HashMap<String, EMConversation>();
+			mConversations.put(owner, map);
+		}
+		EMConversation conversation = map.get(other);
+		if (conversation == null) {
+			conversation = new EMConversation();
+			map.put(other, conversation);
+		}
+		return conversation;
+	}
+
+	/** The sender must be logged in and the message must name a receiver (setReceipt). */
+	public void sendMessage(EMMessage message, EMCallBack callback) {
+		String from = message.getFrom();
+		String to = message.getTo();
+		String strErr = null;
+		List<EMMessageListener> listeners = null;
+		synchronized (this) {
+			if (from == null || !mLoginUsers.contains(from)) {
+				strErr = "未登录";
+			} else if (to == null || to.length() == 0) {
+				strErr = "没有接收者";
+			} else {
+				myGetConversation(from, to).addMessage(message);
+				myGetConversation(to, from).myReceive(message);
+				if (mLoginUsers.contains(to)) {
+					listeners = new ArrayList<EMMessageListener>(mListeners);
+				}
+			}
+		}
+		if (callback != null) {
+			if (strErr == null) {
+				callback.onSuccess();
+			} else {
+				callback.onError(ERROR_SEND, strErr);
+			}
+		}
+		if (listeners != null) {
+			for (EMMessageListener listener : listeners) {
+				listener.onMessage(message);
+			}
+		}
+	}
+}
