@@ -1,5 +1,6 @@
 package com.xx.yoju.utils.Servlet;
 
+import com.upyun.api.UpYunStrings;
 import com.xx.yoju.utils.Log.MyLog;
 
 /**
@@ -24,6 +25,12 @@ public class MyServletUrlAddress {
             default:
                 setStandby();
                 break;
+        }
+        // 设置了 app.server（系统属性）时，用它替换服务器地址和上传地址
+        String server = System.getProperty("app.server", "");
+        if (server.length() > 0) {
+            MyServletUrls.UrlAddress = server;
+            UpYunStrings.UPYUN_UPLOAD_ADDRESS = UpYunStrings.UPYUN_IMAGE_ADDRESS_HEAD = server + "/upyun";
         }
     }
 

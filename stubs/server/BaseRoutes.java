@@ -1,0 +1,58 @@
+package server;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Part of the app-server replacement: location codes (/location) and the app version (/version).
+ * Table "location" starts with a few provinces and cities; a city's id begins with the first three
+ * digits of its province's id, as the app's MyCityCode reads them.
+ */
+class BaseRoutes {
+
+    private static final String TIME = "\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}";
+
+    static void add(AppServer s) {
+        final Store.Table locations = s.store().table("location");
+        Object[] seed = {1100000, "北京", 1100100, "北京市", 3100000, "上海", 3100100, "上海市",
+                4400000, "广东省", 4400100, "广州市", 4400300, "深圳市"};
+        for (int i = 0; i < seed.length; i += 2) {
+            locations.add(AppServer.json("id", seed[i], "name", seed[i + 1], "updatedAt", "2014-01-01 00:00:00"));
+        }
+        final Store.Table versions = s.store().table("version");
+        versions.add(AppServer.json("softVersion", 1.0, "isMustUpdate", 0));
+
+        // 省市编码: GET /location, rows changed between beginTime and endTime (each optional)
+        s.on("GET", "/location", r -> {
+            String begin = time(r, "beginTime"), end = time(r, "endTime");
+            List<JSONObject> rows = new ArrayList<JSONObject>();
+            for (JSONObject row : locations.all()) {
+                String at = row.getString("updatedAt");
+                if ((begin == null || at.compareTo(begin) >= 0) && (end == null || at.compareTo(end) <= 0)) {
+                    rows.add(AppServer.json("id", row.getLong("id"), "name", row.getString("name")));
+                }
+            }
+            return AppServer.ok(new JSONArray(rows));
+        });
+
+        // 检查更新: GET /version, the newest version kept
+        s.on("GET", "/version", r -> {
+            List<JSONObject> all = versions.all();
+            return AppServer.ok(all.get(all.size() - 1));
+        });
+    }
+
+    private static String time(Request r, String name) {
+        String value = r.param(name);
+        if (value == null || value.isEmpty()) {
+            return null;
+        }
+        if (!value.matches(TIME)) {
+            throw new AppServer.Fail(400, name + " is no yyyy-MM-dd HH:mm:ss: " + value);
+        }
+        return value;
+    }
+}

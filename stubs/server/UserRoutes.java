@@ -1,0 +1,136 @@
+package server;
+
+import java.util.Random;
+import java.util.UUID;
+
+import org.json.JSONObject;
+
+/**
+ * Part of the app-server replacement: users, registration, SMS codes, log-in and log-out
+ * (shared/notes/api.md "Users / login / registration"). Table "user" holds one row per user, with
+ * the account names of the four log-in types in wechatId, weiboId, qqId and phone, and the password
+ * (never sent back). Table "verificationcode" holds the last SMS code per phone until it is used.
+ */
+class UserRoutes {
+
+    /** Log-in types as the app numbers them: 1 WeChat, 2 Weibo, 3 QQ, 4 phone. */
+    private static final String[] ACCOUNT_FIELDS = {null, "wechatId", "weiboId", "qqId", "phone"};
+
+    private static final String[] FLAGS = {"isShowFriendMessage", "isShowGiftMessage", "isShowAttentionMessage",
+            "isShowGiftList", "isShowRichList", "isSound", "isShake", "isReceiveSceneMessage", "isReceiveStrangerMessage"};
+
+    private static final Random RANDOM = new Random();
+
+    static void add(final AppServer s) {
+        final Store.Table users = s.store().table("user");
+        final Store.Table codes = s.store().table("verificationcode");
+
+        // 登录: GET /user/{type}/{openId|phone}
+        s.on("GET", "/user/{type}/{id}", r -> {
+            JSONObject user = users.find(accountField(r), r.seg(2));
+            if (user == null) {
+                return AppServer.fail(1004, "no such user");
+            }
+            if ("4".equals(r.seg(1)) && !user.optString("passwd").equals(r.param("passwd"))) {
+                return AppServer.fail(1014, "wrong password");
+            }
+            JSONObject data = r.data();
+            for (String field : new String[]{"city", "cityId", "longitude", "latitude", "deviceId", "getuiId"}) {
+                if (data.has(field)) {
+                    user.put(field, data.get(field));
+                }
+            }
+            user.put("uuid", UUID.randomUUID().toString());
+            return AppServer.ok(view(user));
+        });
+
+        // 注册: POST /user/{type}/{openId|phone}, data = {pic, name, sex, birthday?, passwd?}
+        s.on("POST", "/user/{type}/{id}", r -> {
+            String field = accountField(r);
+            JSONObject data = r.data();
+            if (data.optString("name").isEmpty()) {
+                return AppServer.fail(400, "name is needed");
+            }
+            if ("4".equals(r.seg(1)) && data.optString("passwd").isEmpty()) {
+                return AppServer.fail(400, "passwd is needed");
+            }
+            if (users.find(field, r.seg(2)) != null) {
+                return AppServer.fail(1009, "already registered");
+            }
+            JSONObject user = users.add(AppServer.json("name", data.optString("name"), "pic", data.optString("pic"),
+                    "sex", data.optInt("sex"), "birthday", data.optString("birthday", "-1"),
+                    "passwd", data.optString("passwd"), "createdAt", AppServer.now()));
+            for (String f : new String[]{"wechatId", "weiboId", "qqId", "phone", "info", "signInfo", "vipEndTime",
+                    "deletedAt", "emotionalState", "bodySize", "hometown", "interest", "city", "cityId", "uuid"}) {
+                user.put(f, "");
+            }
+            for (String f : new String[]{"charm", "point", "price", "isVip", "isBlock", "isFirst", "fanCnt", "allCount",
+                    "shareCnt", "isAttention", "isFriend", "isBlacked", "isRecommend", "problemMatchType"}) {
+                user.put(f, 0);
+            }
+            for (String f : FLAGS) {
+                user.put(f, 1);
+            }
+            user.put(field, r.seg(2));
+            user.put("openfireId", user.getString("id"));
+            user.put("updatedAt", AppServer.now());
+            return AppServer.ok();
+        });
+
+        // 用户信息: GET /user/{targetUserId}
+        s.on("GET", "/user/{id}", r -> {
+            JSONObject user = users.get(r.seg(1));
+            return user == null ? AppServer.fail(1004, "no such user") : AppServer.ok(view(user));
+        });
+
+        // 退出登录: POST /user/logout, userId
+        s.on("POST", "/user/logout", r -> {
+            JSONObject user = users.get(r.need("userId"));
+            if (user == null) {
+                return AppServer.fail(1004, "no such user");
+            }
+            user.put("uuid", "");
+            return AppServer.ok();
+        });
+
+        // 发送验证码: POST /verificationcode/send/{phone}; the code is kept, never answered
+        s.on("POST", "/verificationcode/send/{phone}", r -> {
+            String phone = r.seg(2);
+            if (!phone.matches("1\\d{10}")) {
+                return AppServer.fail(1026, "手机号码格式不正确");
+            }
+            for (JSONObject old : codes.where("phone", phone)) {
+                codes.remove(old);
+            }
+            codes.add(AppServer.json("phone", phone, "code", String.format("%06d", RANDOM.nextInt(1000000)),
+                    "createdAt", AppServer.now()));
+            return AppServer.ok();
+        });
+
+        // 校验验证码: POST /verificationcode/check/{phone}/code/{code}; data = the user when the number is registered
+        s.on("POST", "/verificationcode/check/{phone}/code/{code}", r -> {
+            JSONObject sent = codes.find("phone", r.seg(2));
+            if (sent == null || !sent.getString("code").equals(r.seg(4))) {
+                return AppServer.fail(1024, "wrong code");
+            }
+            codes.remove(sent);
+            JSONObject user = users.find("phone", r.seg(2));
+            return AppServer.ok(user == null ? null : view(user));
+        });
+    }
+
+    /** The user field that holds the account of /user/{type}/{id}; 400 for another type or no id. */
+    private static String accountField(Request r) {
+        if (!r.seg(1).matches("[1-4]") || r.seg(2).isEmpty()) {
+            throw new AppServer.Fail(400, "log-in type is 1..4 and the account is needed: " + r.seg(1) + "/" + r.seg(2));
+        }
+        return ACCOUNT_FIELDS[Integer.parseInt(r.seg(1))];
+    }
+
+    /** The user as the app reads it: every stored field but the password. */
+    static JSONObject view(JSONObject user) throws Exception {
+        JSONObject copy = new JSONObject(user.toString());
+        copy.remove("passwd");
+        return copy;
+    }
+}
