@@ -20,6 +20,7 @@ public abstract class UpYunReTryUploadPicsTask {
 					JSONObject item = jsonArray.optJSONObject(i);
 					if (item != null && item.optString("TAG").equals(tag)) {
 						path = item.optString("PATH");
+						break;
 					}
 				}
 				final String url = path == null ? null

@@ -20,6 +20,7 @@ public abstract class UploadUtilPhotos {
 				final JSONArray jsonArrayOk = new JSONArray();
 				int errCount = 0;
 				for (String path : listPath) {
+					// 每张图片的 tag 就是它的上传路径（不会重复）
 					final String tag = UpYunStrings.getSavePath("album", userId + "_" + type, path);
 					mySPUpYunUpLoaderErrUtils.addSpData(tag, path);
 					final String url = UpYunStrings.upLoadFile(path, tag);
