@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 /**
  * Part of the app-server replacement: location codes (/location) and the app version (/version).
- * Table "location" starts with a few provinces and cities; a city's id begins with the first three
+ * Table "location" starts with a few provinces and cities (with the app's own fallback place, 浙江省 杭州市); a city's id begins with the first three
  * digits of its province's id, as the app's MyCityCode reads them.
  */
 class BaseRoutes {
@@ -17,7 +17,7 @@ class BaseRoutes {
 
     static void add(AppServer s) {
         final Store.Table locations = s.store().table("location");
-        Object[] seed = {1100000, "北京", 1100100, "北京市", 3100000, "上海", 3100100, "上海市",
+        Object[] seed = {1100000, "北京", 1100100, "北京市", 3100000, "上海", 3100100, "上海市", 1310000, "浙江省", 1310500, "杭州市",
                 4400000, "广东省", 4400100, "广州市", 4400300, "深圳市"};
         for (int i = 0; i < seed.length; i += 2) {
             locations.add(AppServer.json("id", seed[i], "name", seed[i + 1], "updatedAt", "2014-01-01 00:00:00"));
