@@ -695,6 +695,10 @@ public class CircleSiteNewActivity extends MyBaseActivity {
 			circleSignInfo.mStrSignInfo = "";
 			circleSignInfo.mStrSignedAt = MyTimes.getCalendarFromMillis(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss");
 			new UpDataUserSceneSignAtPost(mContext, false, circleSignInfo) {
+				@Override
+				public ArrayList<String> mySetUrlParamasList() {
+					return new ArrayList<String>(java.util.Collections.singletonList(mCircleInfo.id));
+				}
 
 				@Override
 				public void myResult(String result) {

@@ -2,6 +2,7 @@ package com.xx.yoju.utils.FileCache;
 
 import android.content.Context;
 
+import com.xx.yoju.utils.Image.FileUtils;
 import com.xx.yoju.utils.Log.MyLog;
 import com.xx.yoju.utils.SDCard.MySDCard;
 

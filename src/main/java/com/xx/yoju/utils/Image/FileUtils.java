@@ -56,6 +56,16 @@ public class FileUtils {
         }
     }
 
+    /**
+     * Creates dirPath with any missing parent folders.
+     */
+    public static void makeRootDirectory(String dirPath) {
+        File file = new File(dirPath);
+        if (!file.exists()) {
+            file.mkdirs();
+        }
+    }
+
     private static String getBaseDirectory() {
     	if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
     		return mSdRootPath + mFolder_Name;
