@@ -189,11 +189,11 @@ public class MyVoiceUtil {
 		}
 	}
 
-	/** 按音量（10·log10 振幅，约 0..90）显示一到三格 */
+	/** 按音量（10·log10 振幅，振幅最大 32767，约 0..45）显示一到三格 */
 	public static void myShowVioceL(ImageView imageView, int level) {
-		if (level < 40) {
+		if (level < 25) {
 			imageView.setImageResource(R.drawable.ly_speech_one);
-		} else if (level < 60) {
+		} else if (level < 35) {
 			imageView.setImageResource(R.drawable.ly_speech_two);
 		} else {
 			imageView.setImageResource(R.drawable.ly_speech_three);

@@ -16,9 +16,11 @@ public class MyToast {
 
 	private static Toast mToast = null;
 
+	/** context 为 null 时用 Application */
 	public static void showToast(Context context, String text) {
 		cleanToast();
-		mToast = Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT);
+		mToast = Toast.makeText(context == null ? MyAppLication.getInstance() : context.getApplicationContext(), text,
+				Toast.LENGTH_SHORT);
 		mToast.show();
 	}
 
