@@ -697,7 +697,9 @@ public class CircleSiteNewActivity extends MyBaseActivity {
 			new UpDataUserSceneSignAtPost(mContext, false, circleSignInfo) {
 				@Override
 				public ArrayList<String> mySetUrlParamasList() {
-					return new ArrayList<String>(java.util.Collections.singletonList(mCircleInfo.id));
+					ArrayList<String> list = new ArrayList<String>();
+					list.add(mCircleInfo.id);
+					return list;
 				}
 
 				@Override
