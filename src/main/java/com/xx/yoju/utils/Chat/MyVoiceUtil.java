@@ -11,15 +11,11 @@ import com.upyun.api.UpLoadUtilResult;
 import com.upyun.api.UpYunStrings;
 import com.upyun.api.UploadUtilAudio;
 import com.xx.yoju.R;
+import com.xx.yoju.utils.Image.MyImageBitmapUtil;
 import com.xx.yoju.utils.SDCard.MySDCard;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -115,25 +111,7 @@ public class MyVoiceUtil {
 		if (file.exists() && file.length() > 0) {
 			return file.getAbsolutePath();
 		}
-		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-			conn.setConnectTimeout(15000);
-			conn.setReadTimeout(30000);
-			try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(file)) {
-				byte[] buffer = new byte[8192];
-				int len;
-				while ((len = in.read(buffer)) != -1) {
-					out.write(buffer, 0, len);
-				}
-			} finally {
-				conn.disconnect();
-			}
-			return file.getAbsolutePath();
-		} catch (IOException e) {
-			e.printStackTrace();
-			file.delete();
-			return null;
-		}
+		return MyImageBitmapUtil.downloadToFile(url, file) ? file.getAbsolutePath() : null;
 	}
 
 	/** 开始录音：100 成功，101 没有 SD 卡，102 SD 卡或录音出错 */

@@ -43,6 +43,13 @@ public class MyImageBitmapUtil {
 		File dir = MySDCard.FILE_PIC_PICTURE;
 		dir.mkdirs();
 		File file = new File(dir, name == null || name.length() == 0 ? System.currentTimeMillis() + ".jpg" : name);
+		return downloadToFile(url, file) ? file.getAbsolutePath() : "";
+	}
+
+	/**
+	 * 把 url 的内容下载到 file（阻塞），失败时删掉 file 并返回 false
+	 */
+	public static boolean downloadToFile(String url, File file) {
 		try {
 			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setConnectTimeout(15000);
@@ -56,11 +63,11 @@ public class MyImageBitmapUtil {
 			} finally {
 				conn.disconnect();
 			}
-			return file.getAbsolutePath();
+			return true;
 		} catch (IOException e) {
 			e.printStackTrace();
 			file.delete();
-			return "";
+			return false;
 		}
 	}
 }
