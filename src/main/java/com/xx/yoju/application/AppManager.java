@@ -24,6 +24,11 @@ public class AppManager {
 		activityStack.add(activity);
 	}
 
+	/** 栈顶页面，没有时为 null */
+	public Activity currentActivity() {
+		return activityStack.isEmpty() ? null : activityStack.lastElement();
+	}
+
 	/** 移出栈并结束 */
 	public void finishActivity(Activity activity) {
 		if (activity != null) {

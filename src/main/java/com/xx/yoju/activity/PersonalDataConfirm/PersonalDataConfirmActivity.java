@@ -23,6 +23,7 @@ import com.xx.yoju.MyView.ImageView.RoundedImageView;
 import com.xx.yoju.MyView.MyPop.MyPopPhotosOrImages;
 import com.xx.yoju.MyView.MyPop.PhotoOrSelectPic;
 import com.xx.yoju.R;
+import com.xx.yoju.activity.Login.LoginUtil;
 import com.xx.yoju.activity.MainTab.MainTabActivity;
 import com.xx.yoju.activity.UserAgreement.UserAgreementActivity;
 import com.xx.yoju.application.MyAppLication;
@@ -406,7 +407,7 @@ public class PersonalDataConfirmActivity extends MyBaseActivity {
 							
 							// Login reuses the same type, openId and trimmed password that were
 							// just registered.
-							myUserLogin(mIntType, mStrOpenId, mStrPasswd);
+							myLogin();
 							break;
 						case 1009:
 							MyToast.showToast(mContext, "该账号已经注册;");
@@ -491,6 +492,43 @@ public class PersonalDataConfirmActivity extends MyBaseActivity {
 		
 	}
 	
+	/**
+	 * 注册成功后登录（LoginUtil：服务器登录再登录环信），手机号登录时用密码
+	 */
+	private void myLogin() {
+		new LoginUtil(mContext) {
+			@Override
+			protected void toConfirmData() {
+			}
+
+			@Override
+			protected void noUserLog() {
+				MyToast.showToast(mContext, "密码错误");
+			}
+
+			@Override
+			protected void black() {
+			}
+
+			@Override
+			protected void hxLoginError() {
+				MyToast.showToast(mContext, "登录失败");
+			}
+
+			@Override
+			protected void loginOK() {
+				// 延信盒子消息插入数据库
+				insertOfficeMsgToDB();
+				// 跳转到主界面
+				toMainTabActivity();
+			}
+
+			@Override
+			protected void onResult() {
+			}
+		}.login(mIntType, mStrOpenId, mIntType == 4 ? mStrPasswd : mStrToken, false);
+	}
+
 	/**
 	 * 登录
 	 * @param type

@@ -1,0 +1,117 @@
+package com.xx.yoju.easemob.chat;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.easemob.EMCallBack;
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.EMMessageListener;
+import com.xx.yoju.application.MyAppLication;
+import com.xx.yoju.base.BroadcastReceivers.MyBaseBroadcastReceiver;
+import com.xx.yoju.easemob.applib.DefaultHXSDKModel;
+import com.xx.yoju.easemob.chat.util.CommonUtils;
+import com.xx.yoju.utils.Chat.ChatMessageAnalysis;
+import com.xx.yoju.utils.Chat.PushMessageAnalysis;
+import com.xx.yoju.utils.Chat.ThingMessageAnalysis;
+import com.xx.yoju.utils.Log.MyLog;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 环信：初始化、登录账号、退出，连接状态以 ACTION_STATUS_RECIVE 广播（type 0 连接中，1 已连接，2 未连接），
+ * 收到的消息按 type 交给聊天、推送、动态三个解析类。
+ */
+public class MyHXSDKHelper {
+
+	private static MyHXSDKHelper instance = null;
+
+	private Context appContext = null;
+	private DefaultHXSDKModel hxModel = null;
+	private String hxId = null;
+	private String password = null;
+
+	public MyHXSDKHelper() {
+		instance = this;
+	}
+
+	public static synchronized MyHXSDKHelper getInstance() {
+		if (instance == null) {
+			new MyHXSDKHelper();
+		}
+		return instance;
+	}
+
+	/** 只初始化一次；之后再调用直接返回 true */
+	public synchronized boolean onInit(Context context) {
+		if (hxModel != null) {
+			return true;
+		}
+		appContext = context.getApplicationContext();
+		hxModel = new MyHXSDKModel(appContext);
+		MyLog.d("My_HxSDK", "init " + hxModel.getAppProcessName() + " debug=" + hxModel.isDebugMode());
+		final Handler handler = new Handler(Looper.getMainLooper());
+		EMChatManager.getInstance().addMessageListener(new EMMessageListener() {
+			@Override
+			public void onMessage(final EMMessage message) {
+				handler.post(new Runnable() {
+					@Override
+					public void run() {
+						myAnalysis(message);
+					}
+				});
+			}
+		});
+		return true;
+	}
+
+	/** 消息交给解析类：2001-2008、1005、1006、1260 聊天；1007、1200-1205、1251 动态；其余推送 */
+	private void myAnalysis(EMMessage message) {
+		String txt = CommonUtils.getMessage(message);
+		int type = -1;
+		try {
+			type = new JSONObject(txt).getInt("type");
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		String userId = MyAppLication.mStrUserID;
+		boolean qianTai = MyAppLication.isAppQianTai;
+		if ((type >= 2001 && type <= 2008) || type == 1005 || type == 1006 || type == 1260) {
+			new ChatMessageAnalysis(appContext, userId).analysis(txt, message.getMsgId(), message.getMsgTime(), qianTai, true, false, false);
+		} else if (type == 1007 || (type >= 1200 && type <= 1205) || type == 1251) {
+			new ThingMessageAnalysis(appContext, userId).analysis(txt, message.getMsgId(), message.getMsgTime(), qianTai, true, false);
+		} else {
+			new PushMessageAnalysis(appContext, userId).analysis(txt, message.getMsgId(), message.getMsgTime(), qianTai, true, false);
+		}
+	}
+
+	public boolean isLogined() {
+		return hxId != null && password != null;
+	}
+
+	/** 登录成功后记下账号，并广播已连接 */
+	public void setHXId(String hxId) {
+		this.hxId = hxId;
+		mySendStatus(1);
+	}
+
+	public void setPassword(String password) {
+		this.password = password;
+	}
+
+	public void logout(final EMCallBack callback) {
+		hxId = null;
+		password = null;
+		EMChatManager.getInstance().logout(callback);
+		mySendStatus(2);
+	}
+
+	private void mySendStatus(int type) {
+		Intent intent = new Intent(MyBaseBroadcastReceiver.ACTION_STATUS_RECIVE);
+		intent.putExtra("type", type);
+		MyAppLication.getInstance().sendBroadcast(intent);
+	}
+}
