@@ -92,8 +92,35 @@ public class AppServer {
     private ExecutorService mExecutor;
 
     public AppServer() {
+        myLoadData();
         UserRoutes.add(this);
         BaseRoutes.add(this);
+    }
+
+    /**
+     * Data that no request of the app creates (DataAll entries, advertisements, later venues): the JSON file named by the
+     * setting app.server.data, by default stubs/server/data.json; each top-level array becomes the table of its name.
+     * "{server}" in a text is this server's address (see url()).
+     */
+    private void myLoadData() {
+        String path = System.getProperty("app.server.data", "stubs/server/data.json");
+        try {
+            JSONObject data = new JSONObject(new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(path)), StandardCharsets.UTF_8));
+            for (java.util.Iterator<String> names = data.keys(); names.hasNext(); ) {
+                String name = names.next();
+                org.json.JSONArray rows = data.getJSONArray(name);
+                for (int i = 0; i < rows.length(); i++) {
+                    mStore.table(name).add(rows.getJSONObject(i));
+                }
+            }
+        } catch (IOException | JSONException e) {
+            throw new IllegalStateException("server data file " + path, e);
+        }
+    }
+
+    /** A stored row as answered: "{server}" in its texts becomes this server's address. */
+    JSONObject withAddress(JSONObject row) throws JSONException {
+        return new JSONObject(row.toString().replace("{server}", url()));
     }
 
     public void on(String method, String path, Route route) {

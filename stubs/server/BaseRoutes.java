@@ -7,7 +7,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Part of the app-server replacement: location codes (/location) and the app version (/version).
+ * Part of the app-server replacement: location codes (/location), the app version (/version), and the data file's
+ * DataAll entries (/data/all) and advertisements (/advertisement/..).
  * Table "location" starts with a few provinces and cities (with the app's own fallback place, 浙江省 杭州市); a city's id begins with the first three
  * digits of its province's id, as the app's MyCityCode reads them.
  */
@@ -15,7 +16,7 @@ class BaseRoutes {
 
     private static final String TIME = "\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}";
 
-    static void add(AppServer s) {
+    static void add(final AppServer s) {
         final Store.Table locations = s.store().table("location");
         Object[] seed = {1100000, "北京", 1100100, "北京市", 3100000, "上海", 3100100, "上海市", 1310000, "浙江省", 1310500, "杭州市",
                 4400000, "广东省", 4400100, "广州市", 4400300, "深圳市"};
@@ -36,6 +37,26 @@ class BaseRoutes {
                 }
             }
             return AppServer.ok(new JSONArray(rows));
+        });
+
+        // 配置表: GET /data/all, the rows of the data file's "dataAll"
+        s.on("GET", "/data/all", r -> {
+            List<JSONObject> rows = new ArrayList<JSONObject>();
+            for (JSONObject row : s.store().table("dataAll").all()) {
+                rows.add(s.withAddress(row));
+            }
+            return AppServer.ok(AppServer.json("list", new JSONArray(rows)));
+        });
+
+        // 广告: GET /advertisement/{upside|underside}/city/{cityId}, the data file's advertisements of that city
+        s.on("GET", "/advertisement/{side}/city/{cityId}", r -> {
+            List<JSONObject> rows = new ArrayList<JSONObject>();
+            for (JSONObject row : s.store().table("advertisement").where("side", r.seg(1))) {
+                if (row.optString("cityId").equals(r.seg(3))) {
+                    rows.add(s.withAddress(row));
+                }
+            }
+            return AppServer.ok(r.page(rows));
         });
 
         // 检查更新: GET /version, the newest version kept

@@ -1,5 +1,7 @@
 package server;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 import java.util.UUID;
 
@@ -9,7 +11,8 @@ import org.json.JSONObject;
  * Part of the app-server replacement: users, registration, SMS codes, log-in and log-out
  * (shared/notes/api.md "Users / login / registration"). Table "user" holds one row per user, with
  * the account names of the four log-in types in wechatId, weiboId, qqId and phone, and the password
- * (never sent back). Table "verificationcode" holds the last SMS code per phone until it is used.
+ * (never sent back). Table "verificationcode" holds the last SMS code per phone until it is used; table "visit" the
+ * last look of each user at another's profile. Also the every-day log-in charm, people near, and the charm ranking.
  */
 class UserRoutes {
 
@@ -21,9 +24,13 @@ class UserRoutes {
 
     private static final Random RANDOM = new Random();
 
+    /** Charm added by the first log-in of a day. */
+    private static final int DAY_CHARM = 10;
+
     static void add(final AppServer s) {
         final Store.Table users = s.store().table("user");
         final Store.Table codes = s.store().table("verificationcode");
+        final Store.Table visits = s.store().table("visit");
 
         // 登录: GET /user/{type}/{openId|phone}
         s.on("GET", "/user/{type}/{id}", r -> {
@@ -77,10 +84,74 @@ class UserRoutes {
             return AppServer.ok();
         });
 
-        // 用户信息: GET /user/{targetUserId}
+        // 用户信息: GET /user/{targetUserId}; another user's look (userId) is kept as a visit
         s.on("GET", "/user/{id}", r -> {
             JSONObject user = users.get(r.seg(1));
-            return user == null ? AppServer.fail(1004, "no such user") : AppServer.ok(view(user));
+            if (user == null) {
+                return AppServer.fail(1004, "no such user");
+            }
+            String visitor = r.param("userId");
+            if (visitor != null && users.get(visitor) != null && !visitor.equals(r.seg(1))) {
+                for (JSONObject old : visits.where("seeUserId", r.seg(1))) {
+                    if (old.getString("userId").equals(visitor)) {
+                        visits.remove(old);
+                    }
+                }
+                visits.add(AppServer.json("userId", visitor, "seeUserId", r.seg(1), "updatedAt", AppServer.now()));
+            }
+            return AppServer.ok(view(user));
+        });
+
+        // 最近访客: GET /user/see/{userId}, the latest visit first
+        s.on("GET", "/user/see/{userId}", r -> {
+            List<JSONObject> rows = new ArrayList<JSONObject>();
+            for (JSONObject visit : visits.where("seeUserId", r.seg(2))) {
+                JSONObject row = view(users.get(visit.getString("userId")));
+                row.put("updatedAt", visit.getString("updatedAt"));
+                rows.add(0, row);
+            }
+            return AppServer.ok(r.page(rows));
+        });
+
+        // 每天登录加魅力: POST /user/login, userId; the first of a day adds DAY_CHARM, later ones 1013
+        s.on("POST", "/user/login", r -> {
+            JSONObject user = users.get(r.need("userId"));
+            if (user == null) {
+                return AppServer.fail(1004, "no such user");
+            }
+            String today = AppServer.now().substring(0, 10);
+            if (today.equals(user.optString("loginDay"))) {
+                return AppServer.fail(1013, "already logged in today");
+            }
+            user.put("loginDay", today);
+            user.put("charm", user.optInt("charm") + DAY_CHARM);
+            return AppServer.put(AppServer.ok(), "addCharm", DAY_CHARM);
+        });
+
+        // 附近的人: GET /user/city/{cityId}, userId, likeSex (-1 all), longitude, latitude; the nearest first
+        s.on("GET", "/user/city/{cityId}", r -> {
+            final double lng = number(r.param("longitude")), lat = number(r.param("latitude"));
+            int likeSex = r.intParam("likeSex", -1);
+            List<JSONObject> rows = new ArrayList<JSONObject>();
+            for (JSONObject user : users.where("cityId", r.seg(2))) {
+                if (!user.getString("id").equals(r.param("userId")) && (likeSex == -1 || user.optInt("sex") == likeSex)) {
+                    JSONObject row = view(user);
+                    row.put("distance", distance(lng, lat, number(user.optString("longitude")), number(user.optString("latitude"))));
+                    rows.add(row);
+                }
+            }
+            rows.sort((a, b) -> Double.compare(a.optDouble("distance"), b.optDouble("distance")));
+            return AppServer.ok(r.page(rows));
+        });
+
+        // 魅力排行: GET /user/rank/charm/{cityId|-1}/{period}, the most charm first
+        s.on("GET", "/user/rank/charm/{cityId}/{period}", r -> {
+            List<JSONObject> rows = new ArrayList<JSONObject>();
+            for (JSONObject user : "-1".equals(r.seg(3)) ? users.all() : users.where("cityId", r.seg(3))) {
+                rows.add(view(user));
+            }
+            rows.sort((a, b) -> b.optInt("charm") - a.optInt("charm"));
+            return AppServer.ok(r.page(rows));
         });
 
         // 退出登录: POST /user/logout, userId
@@ -125,6 +196,23 @@ class UserRoutes {
             throw new AppServer.Fail(400, "log-in type is 1..4 and the account is needed: " + r.seg(1) + "/" + r.seg(2));
         }
         return ACCOUNT_FIELDS[Integer.parseInt(r.seg(1))];
+    }
+
+    /** A position's number; 0 when it is missing or no number. */
+    private static double number(String value) {
+        try {
+            return Double.parseDouble(value);
+        } catch (NullPointerException | NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** Metres between two positions (longitude, latitude in degrees) on the earth's sphere. */
+    static double distance(double lng1, double lat1, double lng2, double lat2) {
+        double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
+        return Math.round(6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a)));
     }
 
     /** The user as the app reads it: every stored field but the password. */
