@@ -87,6 +87,7 @@ public class AppServer {
     }
 
     private final List<Entry> mRoutes = new ArrayList<Entry>();
+    private Entry mLogin = null;
     private final Store mStore = new Store();
     private HttpServer mHttpServer;
     private ExecutorService mExecutor;
@@ -126,6 +127,36 @@ public class AppServer {
     public void on(String method, String path, Route route) {
         synchronized (mRoutes) {
             mRoutes.add(new Entry(method, path, route));
+        }
+    }
+
+    /** The log-in route: it gives the user a new uuid, so it is the one route that an old uuid may call. */
+    void onLogin(String method, String path, Route route) {
+        on(method, path, route);
+        mLogin = mRoutes.get(mRoutes.size() - 1);
+    }
+
+    /** Every request of a known user carries where he is (the app's public parameters): kept as his position. */
+    private void myKeepPosition(Request request) {
+        JSONObject user = request.param("userId") == null ? null : mStore.table("user").get(request.param("userId"));
+        if (user != null && !"-1".equals(request.param("cityId"))) {
+            for (String name : new String[]{"city", "cityId", "longitude", "latitude"}) {
+                if (request.param(name) != null && !request.param(name).isEmpty()) {
+                    put(user, name, request.param(name));
+                }
+            }
+        }
+    }
+
+    /**
+     * A request of a known user with another uuid than his last log-in gave: that user has logged in on another
+     * device since. The app answers such a request with code 1000 (log out, "logged in elsewhere").
+     */
+    private boolean isLoggedInElsewhere(Request request) {
+        String userId = request.param("userId"), uuid = request.param("uuid");
+        synchronized (mStore) {
+            JSONObject user = userId == null || uuid == null ? null : mStore.table("user").get(userId);
+            return user != null && !user.optString("uuid").isEmpty() && !user.optString("uuid").equals(uuid);
         }
     }
 
@@ -203,8 +234,11 @@ public class AppServer {
             Entry entry = myFind(request.method, request.segments);
             if (entry == null) {
                 answer = fail(404, "no API: " + request.method + " " + exchange.getRequestURI().getPath());
+            } else if (entry != mLogin && isLoggedInElsewhere(request)) {
+                answer = json("code", 1000, "message", "logged in on another device", "dateTime", now());
             } else {
                 synchronized (mStore) {
+                    myKeepPosition(request);
                     answer = entry.route.answer(request);
                 }
             }

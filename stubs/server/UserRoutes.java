@@ -33,7 +33,7 @@ class UserRoutes {
         final Store.Table visits = s.store().table("visit");
 
         // 登录: GET /user/{type}/{openId|phone}
-        s.on("GET", "/user/{type}/{id}", r -> {
+        s.onLogin("GET", "/user/{type}/{id}", r -> {
             JSONObject user = users.find(accountField(r), r.seg(2));
             if (user == null) {
                 return AppServer.fail(1004, "no such user");
@@ -72,7 +72,7 @@ class UserRoutes {
                 user.put(f, "");
             }
             for (String f : new String[]{"charm", "point", "price", "isVip", "isBlock", "isFirst", "fanCnt", "allCount",
-                    "shareCnt", "isAttention", "isFriend", "isBlacked", "isRecommend", "problemMatchType"}) {
+                    "shareCnt", "isRecommend", "problemMatchType"}) {
                 user.put(f, 0);
             }
             for (String f : FLAGS) {

@@ -16,6 +16,8 @@ import com.xx.yoju.utils.Baidu.Location.MyGetBDLocation;
 import com.xx.yoju.utils.Log.MyLog;
 import com.xx.yoju.utils.SDCard.MySDCard;
 import com.xx.yoju.utils.Servlet.MyServletUrlAddress;
+import com.xx.yoju.utils.SharedPreferences.MySPDataAllUpDataTime;
+import com.xx.yoju.utils.String.MyString;
 import com.xx.yoju.utils.Umeng.MyUmeng;
 
 /**
@@ -44,6 +46,11 @@ public class MyAppLication extends Application {
 		MyLog.init();
 		new MyServletUrlAddress().setYuMing(MyLog.getIntWangLuo());
 		MySDCard.initFile();
+		// 省市编码表从未取过时，以编码请求的起始时间为本地更新时间，DataAll 的编码表时间更新时就会去取
+		MySPDataAllUpDataTime upDataTime = new MySPDataAllUpDataTime(this);
+		if (MyString.isEmptyStr(upDataTime.getString("1"))) {
+			upDataTime.putUpdatedTiemId(1, "2014-01-01 00:00:00").commit();
+		}
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 		mBMapMan = MyBDMapManager.getInstance(this);
 		myGetBaiduLocationNow(null);

@@ -15,6 +15,7 @@ import com.xx.yoju.MyHttpAT.DataAllAtGet;
 import com.xx.yoju.MyHttpAT.GetLastVisitorsAtGet;
 import com.xx.yoju.MyHttpAT.GetUserInfoAtGet;
 import com.xx.yoju.MyHttpAT.LoginEveryDayAtPost;
+import com.xx.yoju.MyHttpAT.UpDateLocationCodeAtGet;
 import com.xx.yoju.MyHttpAT.UpdateAppVersionAtGet;
 import com.xx.yoju.MyView.Dialog.MyBuilderEveryDayLoginNew;
 import com.xx.yoju.R;
@@ -30,6 +31,7 @@ import com.xx.yoju.base.BroadcastReceivers.MyBaseBroadcastReceiver;
 import com.xx.yoju.easemob.chat.MyHXSDKHelper;
 import com.xx.yoju.utils.Chat.MyGetUnReadMsgCount;
 import com.xx.yoju.utils.DB.Info.MyUserDbInfo;
+import com.xx.yoju.utils.DataAll.MyDataAll;
 import com.xx.yoju.utils.PhoneInfo.MyPhoneInfo;
 import com.xx.yoju.utils.MapOrJson.MyMapOrJson;
 
@@ -41,7 +43,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 主界面：乐游、附近、消息、探索、个人五个标签。取 DataAll 和每日登录魅力、个人信息、访客、版本；
+ * 主界面：乐游、附近、消息、探索、个人五个标签。取 DataAll（编码表有更新时取省市编码）和每日登录魅力、个人信息、访客、版本；
  * 环信连接状态；消息、探索角标和个人红点；通知栏点进来（contentID、contentName、linkFrom）打开消息页。
  */
 public class MainTabActivity extends MyBaseTabActivity {
@@ -229,6 +231,39 @@ public class MainTabActivity extends MyBaseTabActivity {
 			@Override
 			public boolean myToDBUserInfo(JSONObject reJson) {
 				return false;
+			}
+
+			@Override
+			public void myResult(String result) {
+				MyDataAll myDataAll = new MyDataAll(mContext);
+				if (myDataAll.isUpdatedAtTimeOut(1)) {
+					myUpDataLocationCode(myDataAll.getUpdatedAt(1));
+				} else {
+					myLoginEveryDay();
+				}
+			}
+		}.execute("");
+	}
+
+	/** 省市编码表有更新时先取编码（算出当前城市 id），再每日登录 */
+	private void myUpDataLocationCode(final String endTime) {
+		new UpDateLocationCodeAtGet(mContext, false) {
+			@Override
+			public boolean isToSPData() {
+				return false;
+			}
+
+			@Override
+			public boolean myToDBUserInfo(JSONObject reJson) {
+				return false;
+			}
+
+			@Override
+			protected Map<String, Object> getMapRequest() {
+				Map<String, Object> map = new HashMap<String, Object>();
+				map.put("beginTime", "2014-01-01 00:00:00");
+				map.put("endTime", endTime);
+				return map;
 			}
 
 			@Override

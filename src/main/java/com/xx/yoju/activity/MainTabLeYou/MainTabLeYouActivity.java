@@ -6,10 +6,12 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.xx.yoju.R;
+import com.xx.yoju.activity.Capture.ErWeiMaActivity;
 import com.xx.yoju.activity.MainTabLeYou.ItemInclude.IncludeBenDiDaRen;
 import com.xx.yoju.activity.MainTabLeYou.ItemInclude.IncludeFuJin;
 import com.xx.yoju.activity.MainTabLeYou.ItemInclude.IncludeTiele;
 import com.xx.yoju.activity.NearPersonal.NearPersonalActivity;
+import com.xx.yoju.activity.YuLeTab.YuLeTabActivity;
 import com.xx.yoju.base.Activity.MyBaseActivity;
 import com.xx.yoju.include.ItemMyIncludeBanner;
 import com.xx.yoju.utils.Baidu.Location.MyBDLocationInfo;
@@ -67,6 +69,18 @@ public class MainTabLeYouActivity extends MyBaseActivity {
 
 	@Override
 	protected void myOnClivk() {
+		mIncludeTiele.mIvSaoYiSao.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent(mContext, ErWeiMaActivity.class));
+			}
+		});
+		mIncludeFuJin.mBtnQuanZi.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent(mContext, YuLeTabActivity.class));
+			}
+		});
 		mIncludeFuJin.mmBtnRen.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

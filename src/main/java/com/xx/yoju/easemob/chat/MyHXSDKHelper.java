@@ -92,10 +92,12 @@ public class MyHXSDKHelper {
 		return hxId != null && password != null;
 	}
 
-	/** 登录成功后记下账号，并广播已连接 */
+	/** 登录成功后记下账号，并广播已连接；退出后置 null */
 	public void setHXId(String hxId) {
 		this.hxId = hxId;
-		mySendStatus(1);
+		if (hxId != null) {
+			mySendStatus(1);
+		}
 	}
 
 	public void setPassword(String password) {

@@ -1,6 +1,8 @@
 package com.xx.yoju.utils.Toast;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -16,8 +18,17 @@ public class MyToast {
 
 	private static Toast mToast = null;
 
-	/** context 为 null 时用 Application */
-	public static void showToast(Context context, String text) {
+	/** context 为 null 时用 Application；在后台线程调用时交给主线程显示 */
+	public static void showToast(final Context context, final String text) {
+		if (Looper.myLooper() != Looper.getMainLooper()) {
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				@Override
+				public void run() {
+					showToast(context, text);
+				}
+			});
+			return;
+		}
 		cleanToast();
 		mToast = Toast.makeText(context == null ? MyAppLication.getInstance() : context.getApplicationContext(), text,
 				Toast.LENGTH_SHORT);

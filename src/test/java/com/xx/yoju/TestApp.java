@@ -1,0 +1,80 @@
+package com.xx.yoju;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.TabActivity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowTabHost;
+
+import server.AppServer;
+
+/**
+ * What the app's tests share: the server replacement that the app is pointed at (app.server, read by
+ * MyAppLication when Robolectric creates it), waiting for the app's server calls, and moving from a
+ * screen to the one it started.
+ */
+public final class TestApp {
+
+    private TestApp() {
+    }
+
+    /** Starts the server replacement and sets app.server; call it before the app is created (@BeforeClass). */
+    public static AppServer startServer() throws Exception {
+        AppServer server = new AppServer().start(0);
+        System.setProperty("app.server", server.url());
+        return server;
+    }
+
+    /** Runs the main thread's messages until the condition holds; the app's server calls run on other threads. */
+    public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        fail("waited 10 s for: " + what);
+    }
+
+    /** The screen that the given one started (waiting for it), created and shown. */
+    public static <T extends Activity> T next(Activity from, Class<T> expected) throws InterruptedException {
+        waitFor(expected.getSimpleName() + " started", () -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /**
+     * The screen of a tab of a TabActivity, created and shown with the host as its parent. Robolectric's TabHost keeps
+     * the tabs' intents but starts no activity in them, so this starts the tab's own intent as the host would.
+     */
+    public static Activity tab(TabActivity host, String tag) throws Exception {
+        host.getTabHost().setCurrentTabByTag(tag);
+        Intent intent = Shadow.<ShadowTabHost.ShadowTabSpec>extract(Shadow.<ShadowTabHost>extract(host.getTabHost()).getSpecByTag(tag)).getContentAsIntent();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        shadowOf(controller.get()).setParent(host);
+        return controller.setup().get();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
