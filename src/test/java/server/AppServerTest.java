@@ -1,7 +1,6 @@
 package server;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -33,10 +32,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The server replacement as the app's requests reach it. The task classes (MyHttpAT) and their bases
- * (base/GetServerData) don't compile yet, so the requests are built here as those bases build them:
- * MyServletUrls.UrlAddress + the path field + "/" + raw segments; GET/DELETE parameters in the query
- * (values URL-encoded), POST parameters in a UTF-8 form body, sent with the same DefaultHttpClient.
+ * The server replacement's own rules (routing, paging, answers to bad input, the location table), with
+ * requests built as base/GetServerData builds them: MyServletUrls.UrlAddress + the path field + "/" + raw
+ * segments; GET/DELETE parameters in the query (values URL-encoded), POST parameters in a UTF-8 form body,
+ * sent with the same DefaultHttpClient. The app's own requests are tested through its screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppServerTest {
@@ -92,54 +91,6 @@ public class AppServerTest {
     }
 
     @Test
-    public void aPhoneRegistersWithTheSmsCodeTheServerKeptThenLogsInAndOut() throws Exception {
-        String phone = "13800000001";
-        String send = "/verificationcode/send/";
-        JSONObject bad = send("POST", send + "123", params("phone", "123"));
-        assertEquals(1026, bad.getInt("code"));
-        assertFalse(bad.getString("message").isEmpty());
-
-        assertEquals(0, send("POST", send + phone, params("phone", phone)).getInt("code"));
-        String code = mServer.store().table("verificationcode").find("phone", phone).getString("code");
-        String wrong = code.equals("000000") ? "111111" : "000000";
-        assertEquals(1024, check(phone, wrong).getInt("code"));
-        JSONObject fresh = check(phone, code);
-        assertEquals(0, fresh.getInt("code"));
-        assertFalse("a new number comes without a user", fresh.has("data"));
-        assertEquals("a code is used once", 1024, check(phone, code).getInt("code"));
-
-        JSONObject user = new JSONObject().put("pic", "/aileyou/header/a.jpg").put("name", "Ann").put("sex", 0).put("passwd", "pw1");
-        assertEquals(0, send("POST", MyServletUrls.UserAdd + "/4/" + phone, params("data", user.toString())).getInt("code"));
-        assertEquals(1009, send("POST", MyServletUrls.UserAdd + "/4/" + phone, params("data", user.toString())).getInt("code"));
-
-        assertEquals(1014, send("GET", MyServletUrls.UserHas + "/4/" + phone, params("passwd", "pw2", "data", "{}")).getInt("code"));
-        assertEquals(1004, send("GET", MyServletUrls.UserHas + "/4/13800000002", params("passwd", "pw1")).getInt("code"));
-        JSONObject login = send("GET", MyServletUrls.UserHas + "/4/" + phone,
-                params("passwd", "pw1", "data", new JSONObject().put("city", "上海市").put("cityId", "3100100").toString()));
-        assertEquals(0, login.getInt("code"));
-        JSONObject me = login.getJSONObject("data");
-        assertEquals(me.getString("id"), me.getString("openfireId"));
-        assertEquals("Ann", me.getString("name"));
-        assertEquals("上海市", me.getString("city"));
-        assertFalse(me.getString("uuid").isEmpty());
-        assertFalse(me.has("passwd"));
-        for (String flag : new String[]{"isShowFriendMessage", "isShowGiftMessage", "isShowAttentionMessage",
-                "isShowGiftList", "isShowRichList", "isSound", "isShake", "isReceiveSceneMessage"}) {
-            me.getInt(flag);
-        }
-
-        assertEquals(0, send("POST", send + phone, params("phone", phone)).getInt("code"));
-        code = mServer.store().table("verificationcode").find("phone", phone).getString("code");
-        assertEquals("a registered number comes with its user", me.getLong("id"),
-                check(phone, code).getJSONObject("data").getLong("id"));
-
-        JSONObject info = send("GET", MyServletUrls.GetUserInfo + "/" + me.getString("id"), params("userId", me.getString("id")));
-        assertEquals("Ann", info.getJSONObject("data").getString("name"));
-        assertEquals(1004, send("GET", MyServletUrls.GetUserInfo + "/999", params()).getInt("code"));
-        assertEquals(0, send("POST", MyServletUrls.UserLogOut, params("userId", me.getString("id"))).getInt("code"));
-    }
-
-    @Test
     public void locationCodesLetACityFindItsProvince() throws Exception {
         JSONObject answer = send("GET", MyServletUrls.UpdateLocationCode,
                 params("beginTime", "2014-01-01 00:00:00", "endTime", "2015-01-01 00:00:00"));
@@ -153,10 +104,6 @@ public class AppServerTest {
         assertEquals(0, send("GET", MyServletUrls.UpdateLocationCode, params("endTime", "2013-01-01 00:00:00"))
                 .getJSONArray("data").length());
         assertEquals(400, send("GET", MyServletUrls.UpdateLocationCode, params("endTime", "today")).getInt("code"));
-    }
-
-    private JSONObject check(String phone, String code) throws Exception {
-        return send("POST", "/verificationcode/check/" + phone + "/code/" + code, params("phone", phone, "code", code));
     }
 
     private static Map<String, String> params(String... namesAndValues) {

@@ -1,15 +1,18 @@
 package com.xx.yoju;
 
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.TabActivity;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.xx.yoju.activity.Login.LoginActivity;
+import com.xx.yoju.activity.Login.LoginUtil;
 
 import java.time.Duration;
 
@@ -19,16 +22,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import server.AppServer;
 
 /**
  * The start command of README ("Start"): mvn -B test -Dtest=StartApp
- * Starts the server replacement on a free port and sets app.server before the app is created, picks
- * the server as the app does (MyServletUrlAddress.setYuMing), launches LoginActivity with the real
+ * Starts the server replacement on a free port and sets app.server before the app is created (the
+ * app's MyAppLication picks its server with it), launches LoginActivity with the real
  * manifest and resources, lets the splash run and prints the screen it reaches: the activity and the
- * texts of its visible views. Not a test (surefire runs it only when named). The app's classes are
- * named by text, so that this compiles before they are in the build.
+ * texts of its visible views (for a tab host, also those of its current tab). With -Dstart.login=PHONE
+ * a user with that phone number is stored first (registered on the server replacement and logged in),
+ * so the start goes on to the main tabs. Not a test (surefire runs it only when named).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -49,17 +54,11 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        Class<?> login;
-        try {
-            login = Class.forName("com.xx.yoju.activity.Login.LoginActivity");
-        } catch (ClassNotFoundException e) {
-            fail("LoginActivity is not in the build yet (pom.xml's excludes say what it waits for)");
-            return;
+        String phone = System.getProperty("start.login", "");
+        if (!phone.isEmpty()) {
+            myLogIn(phone);
         }
-        Object address = Class.forName("com.xx.yoju.utils.Servlet.MyServletUrlAddress").getConstructor().newInstance();
-        address.getClass().getMethod("setYuMing", int.class).invoke(address, 1);
-
-        Activity activity = Robolectric.buildActivity(login.asSubclass(Activity.class)).setup().get();
+        Activity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         myRun(Duration.ofMillis(1500));
         for (int hop = 0; hop < 5; hop++) {
             Intent next = shadowOf(activity).getNextStartedActivity();
@@ -72,6 +71,45 @@ public class StartApp {
         }
         System.out.println("screen: " + activity.getClass().getName());
         myPrint(activity, activity.getWindow().getDecorView());
+        if (activity instanceof TabActivity) {
+            TabActivity host = (TabActivity) activity;
+            Activity tab = TestApp.tab(host, host.getTabHost().getCurrentTabTag());
+            myRun(Duration.ofMillis(500));
+            System.out.println("its tab " + host.getTabHost().getCurrentTabTag() + ": " + tab.getClass().getName());
+            myPrint(tab, tab.getWindow().getDecorView());
+        }
+    }
+
+    /** A stored user: the phone account is registered on the server replacement, then logged in as LoginPhoneActivity does. */
+    private static void myLogIn(String phone) throws Exception {
+        java.net.HttpURLConnection post = (java.net.HttpURLConnection) new java.net.URL(mServer.url() + "/user/4/" + phone)
+                .openConnection();
+        post.setDoOutput(true);
+        post.getOutputStream().write(("data=" + java.net.URLEncoder.encode("{\"name\":\"" + phone + "\",\"sex\":1,\"passwd\":\"start1\"}",
+                "UTF-8")).getBytes("UTF-8"));
+        post.getInputStream().close();
+        final boolean[] done = {false};
+        new LoginUtil(RuntimeEnvironment.getApplication()) {
+            protected void toConfirmData() {
+            }
+
+            protected void noUserLog() {
+            }
+
+            protected void black() {
+            }
+
+            protected void hxLoginError() {
+            }
+
+            protected void loginOK() {
+            }
+
+            protected void onResult() {
+                done[0] = true;
+            }
+        }.login(4, phone, "start1", false);
+        TestApp.waitFor("the log-in", () -> done[0]);
     }
 
     /** Lets the main thread's messages, and the server calls that it waits for, run. */
