@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.AppServer;
@@ -143,6 +144,19 @@ public class LoginActivityTest {
         waitFor("the bad number's message", () -> "手机号码格式不正确".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(number).getNextStartedActivity());
         assertTrue(sServer.store().table("verificationcode").where("phone", "12345").isEmpty());
+    }
+
+    @Test
+    public void aBlockedAccountIsNotLoggedIn() throws Exception {
+        account("13800000005", "secret5");
+        sServer.store().table("user").find("phone", "13800000005").put("isBlock", 1);
+        LoginPhoneActivity phone = Robolectric.buildActivity(LoginPhoneActivity.class).setup().get();
+        typeIn(phone, R.id.activity_loginphone_username, "13800000005");
+        typeIn(phone, R.id.activity_loginphone_userpassword, "secret5");
+        click(phone, R.id.activity_loginphone_btn_login);
+        waitFor("the answer", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(phone).getNextStartedActivity());
+        assertFalse(new MyUserDbInfo(RuntimeEnvironment.getApplication()).myGetUserInfoLast());
     }
 
     @Test
