@@ -96,6 +96,7 @@ public class AppServer {
         myLoadData();
         UserRoutes.add(this);
         BaseRoutes.add(this);
+        FriendRoutes.add(this);
     }
 
     /**

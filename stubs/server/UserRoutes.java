@@ -84,6 +84,32 @@ class UserRoutes {
             return AppServer.ok();
         });
 
+        // 修改资料: POST /user/{userId}, data = the changed fields (name, info, pic, sex, birthday, passwd, the switches ...)
+        s.on("POST", "/user/{id}", r -> {
+            JSONObject user = users.get(r.seg(1));
+            if (user == null || !r.seg(1).equals(r.param("userId"))) {
+                return AppServer.fail(1002, "no such user");
+            }
+            JSONObject data = r.data();
+            for (java.util.Iterator<String> names = data.keys(); names.hasNext(); ) {
+                String name = names.next();
+                if (!name.equals("id") && !name.equals("uuid")) {
+                    user.put(name, data.get(name));
+                }
+            }
+            user.put("updatedAt", AppServer.now());
+            return AppServer.ok();
+        });
+
+        // 校验旧密码: POST /user/check/password, userId, data = {oldPasswd}
+        s.on("POST", "/user/check/password", r -> {
+            JSONObject user = users.get(r.need("userId"));
+            if (user == null || !user.optString("passwd").equals(r.data().optString("oldPasswd"))) {
+                return AppServer.fail(1025, "wrong password");
+            }
+            return AppServer.ok();
+        });
+
         // 用户信息: GET /user/{targetUserId}; another user's look (userId) is kept as a visit
         s.on("GET", "/user/{id}", r -> {
             JSONObject user = users.get(r.seg(1));

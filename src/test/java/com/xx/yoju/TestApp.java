@@ -10,9 +10,17 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.xx.yoju.activity.Login.LoginUtil;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONObject;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowTabHost;
@@ -34,6 +42,51 @@ public final class TestApp {
         AppServer server = new AppServer().start(0);
         System.setProperty("app.server", server.url());
         return server;
+    }
+
+    /** The server's answer to a request made as the app makes it (form body for POST). */
+    public static JSONObject send(AppServer server, String method, String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path + ("POST".equals(method) ? "" : "?" + form))
+                .openConnection();
+        c.setRequestMethod(method);
+        if ("POST".equals(method)) {
+            c.setDoOutput(true);
+            c.getOutputStream().write(form.getBytes("UTF-8"));
+        }
+        return new JSONObject(new String(c.getInputStream().readAllBytes(), "UTF-8"));
+    }
+
+    /** Registers a phone account (password "secret") on the server; its user id. */
+    public static String register(AppServer server, String phone, String name, int sex) throws Exception {
+        String data = new JSONObject().put("name", name).put("sex", sex).put("passwd", "secret").toString();
+        assertEquals(0, send(server, "POST", "/user/4/" + phone, "data=" + URLEncoder.encode(data, "UTF-8")).getInt("code"));
+        return server.store().table("user").find("phone", phone).getString("id");
+    }
+
+    /** Logs the app in with a registered phone account through its LoginUtil, as the login page does. */
+    public static void logIn(String phone) throws Exception {
+        final boolean[] ok = {false};
+        new LoginUtil(RuntimeEnvironment.getApplication()) {
+            protected void toConfirmData() {
+            }
+
+            protected void noUserLog() {
+            }
+
+            protected void black() {
+            }
+
+            protected void hxLoginError() {
+            }
+
+            protected void loginOK() {
+                ok[0] = true;
+            }
+
+            protected void onResult() {
+            }
+        }.login(4, phone, "secret", false);
+        waitFor("the log-in of " + phone, () -> ok[0]);
     }
 
     /** Runs the main thread's messages until the condition holds; the app's server calls run on other threads. */

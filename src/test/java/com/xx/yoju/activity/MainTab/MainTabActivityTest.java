@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import com.xx.yoju.R;
 import com.xx.yoju.TestApp;
-import com.xx.yoju.activity.Login.LoginUtil;
 import com.xx.yoju.activity.MainTabLeYou.MainTabLeYouActivity;
 import com.xx.yoju.activity.MainTabMsg.MainTabMsgActivity;
 import com.xx.yoju.activity.MainTabPersonal.MainTabPersonalActivity;
@@ -29,10 +28,6 @@ import com.xx.yoju.application.MyAppLication;
 import com.xx.yoju.base.BroadcastReceivers.MyBaseBroadcastReceiver;
 import com.xx.yoju.utils.Baidu.Location.MyBDLocationInfo;
 import com.xx.yoju.utils.DB.Info.MyUserDbInfo;
-
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
@@ -63,45 +58,15 @@ public class MainTabActivityTest {
         sServer.stop();
     }
 
-    /** The server's answer to a request made as the app makes it (form body for POST). */
     private static JSONObject send(String method, String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(sServer.url() + path + ("GET".equals(method) ? "?" + form : ""))
-                .openConnection();
-        c.setRequestMethod(method);
-        if ("POST".equals(method)) {
-            c.setDoOutput(true);
-            c.getOutputStream().write(form.getBytes("UTF-8"));
-        }
-        return new JSONObject(new String(c.getInputStream().readAllBytes(), "UTF-8"));
+        return TestApp.send(sServer, method, path, form);
     }
 
     /** A new phone account, logged in through the app's LoginUtil; its phone number. */
     private static String loggedIn() throws Exception {
         String phone = "1390000000" + (++sPhone);
-        String data = new JSONObject().put("name", "用户" + sPhone).put("sex", 1).put("passwd", "secret").toString();
-        assertEquals(0, send("POST", "/user/4/" + phone, "data=" + URLEncoder.encode(data, "UTF-8")).getInt("code"));
-        final boolean[] ok = {false};
-        new LoginUtil(RuntimeEnvironment.getApplication()) {
-            protected void toConfirmData() {
-            }
-
-            protected void noUserLog() {
-            }
-
-            protected void black() {
-            }
-
-            protected void hxLoginError() {
-            }
-
-            protected void loginOK() {
-                ok[0] = true;
-            }
-
-            protected void onResult() {
-            }
-        }.login(4, phone, "secret", false);
-        waitFor("the log-in", () -> ok[0]);
+        TestApp.register(sServer, phone, "用户" + sPhone, 1);
+        TestApp.logIn(phone);
         return phone;
     }
 
