@@ -1,5 +1,6 @@
 package com.xx.yoju.activity.Register;
 
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.SQLException;
@@ -27,6 +28,7 @@ import com.xx.yoju.activity.Set.Binding.SetPasswordActivity;
 import com.xx.yoju.base.Activity.MyBaseActivity;
 import com.xx.yoju.include.ItemMyBaseIncludeActivityTitle;
 import com.xx.yoju.utils.DB.Info.MyUserDbInfo;
+import com.xx.yoju.utils.DB.MyDBAdapter;
 import com.xx.yoju.utils.Log.MyLog;
 import com.xx.yoju.utils.Preference.MyPreference;
 import com.xx.yoju.utils.String.MyString;
@@ -566,6 +568,14 @@ public class InputAuthCodeActivity extends MyBaseActivity {
 							code = reJson.getInt("code");
 						switch (code) {
 						case 0:// 绑定成功
+							// The new number is kept locally too: MyPhoneBindActivity reads it
+							// from the user row when it comes back to the front.
+							MyDBAdapter myDBAdapter = new MyDBAdapter(mContext);
+							myDBAdapter.open();
+							ContentValues values = new ContentValues();
+							values.put("user_tempStr1", phone);
+							myDBAdapter.updateLastUserTableUser(values);
+							myDBAdapter.close();
 							MyToast.showToastImage("手机号更换成功", R.drawable.totis_success);
 							// Only success closes the screen. On the error codes the user stays
 							// here with a toast.

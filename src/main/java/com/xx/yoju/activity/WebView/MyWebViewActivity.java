@@ -9,6 +9,7 @@ import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -293,6 +294,7 @@ public class MyWebViewActivity extends MyBaseActivity {
 
 	private final int share = 1;
 
+	/** The page's bridge "android": only the annotated methods are reachable from the page's script. */
 	final class JavascriptObj {
 
 		private int type;
@@ -314,6 +316,7 @@ public class MyWebViewActivity extends MyBaseActivity {
 		};
 
 		/** 网站测试 */
+		@JavascriptInterface
 		public void test() {
 			mHandler.post(new Runnable() {
 				public void run() {
@@ -323,6 +326,7 @@ public class MyWebViewActivity extends MyBaseActivity {
 		}
 
 		/** 第三方分享 */
+		@JavascriptInterface
 		public void share(final int type,final String name,final String content,final String url,final String pic,final Bitmap bitmap) {
 			MyLog.d(this, "type = "+type+", name = "+name+", content = "+content+", url = "+url+", pic = "+pic);
 			this.type = type;
@@ -351,6 +355,7 @@ public class MyWebViewActivity extends MyBaseActivity {
 		}
 		
 		/** 第三方分享 */
+		@JavascriptInterface
 		public void shares(int type,String name,String content,String url,String pic,Bitmap bitmap) {
 			
 			switch (type) {
@@ -398,12 +403,14 @@ public class MyWebViewActivity extends MyBaseActivity {
 		}		
 		
 		/** 异地登陆消息 */
+		@JavascriptInterface
 		public void onMultbleLogin(){
 			Intent intent = new Intent(MyBaseBroadcastReceiver.ACTION_MULTBLE_LOGIN);
 			mContext.sendBroadcast(intent); // 发送广播
 		}
 		
 		/** gps */
+		@JavascriptInterface
 		public void getGPS() {
 
 			mHandler.post(new Runnable() {
@@ -422,6 +429,7 @@ public class MyWebViewActivity extends MyBaseActivity {
 		}
 		
 		/*打开页面*/
+		@JavascriptInterface
 		public void openPage(final String url) {
 			mHandler.post(new Runnable() {
 				public void run() {
@@ -439,6 +447,7 @@ public class MyWebViewActivity extends MyBaseActivity {
 			});	
 		}
 		/*返回app*/
+		@JavascriptInterface
 		public void backApp() {
 			mHandler.post(new Runnable() {
 				public void run() {
@@ -448,12 +457,14 @@ public class MyWebViewActivity extends MyBaseActivity {
 			});	
 		}
 		/** 发送消息 */
+		@JavascriptInterface
 		public void Alert(final String msg) {
 			MyLog.d(this, "Alert()"+"_msg = "+msg+";");	
 			
 		}
 		
 		/** 跳转咨询 */
+		@JavascriptInterface
 		public void clickConsultationToService(String userId,String name,String pic,String deviceId){
 			//咨询
 			MyChatMsgItem myChatMsgItem = new MyChatMsgItem() ;

@@ -61,8 +61,8 @@ public class SetPasswordActivity extends MyBaseActivity{
 	}
 
 	/**
-	 * The password is trimmed before checking, and an empty or shorter-than-6 value returns
-	 * without sending any request.
+	 * The password is trimmed before checking, and an empty or shorter-than-6 value (the latter
+	 * with a toast) returns without sending any request.
 	 */
 	@Override
 	public void onClick(View v) {
@@ -70,7 +70,7 @@ public class SetPasswordActivity extends MyBaseActivity{
 		// 获取密码
 		mStrPasswd = mEditText.getText().toString().trim() ;
 		// 判断
-		if(MyString.isEmptyStr(mStrPasswd) || mStrPasswd.length() < 6) {
+		if(MyString.isEmptyStr(mStrPasswd)) {
 			
 			return ;
 		}
@@ -78,6 +78,7 @@ public class SetPasswordActivity extends MyBaseActivity{
 		if(mStrPasswd.length() < 6){
 			// 提示
 			MyToast.showToast(mContext, "请输入至少6位密码！") ;
+			return ;
 		}
 		// 修改密码
 		myBindPhone(mStrPhone, mStrPasswd) ;

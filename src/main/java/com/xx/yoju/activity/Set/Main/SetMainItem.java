@@ -443,10 +443,6 @@ public abstract class SetMainItem {
 
 			@Override
 			public void myResult(String result) {
-				// isLogin is cleared on every response, before the code is read, including a
-				// wrong-password reply.
-				MyAppLication.isLogin = false;
-
 				if (!MyString.isEmptyStr(result)) {
 					try {
 						JSONObject jsonObject = new JSONObject(result);

@@ -223,12 +223,12 @@ public class SetPrivacyItem {
 
                     switch (code){
                         case 0:
-                            // Copies all eight preference flags into the user row as they stand at
-                            // this point, then the callback runs.
-                            upDataMyDb(cxt);
+                            // The callback stores the switch's new state first, then all eight
+                            // preference flags are copied into the user row.
                             if (callback != null) {
                                 callback.onCallback();
                             }
+                            upDataMyDb(cxt);
                             break;
                         // 1002 means the user id does not belong to the current user, so nothing
                         // is saved.
