@@ -21,6 +21,10 @@ public class ItemizedOverlay extends Overlay {
 		mItems.add(item);
 	}
 
+	public OverlayItem getItem(int index) {
+		return mItems.get(index);
+	}
+
 	public boolean onTap(int index) {
 		return false;
 	}

@@ -14,4 +14,8 @@ public class OverlayItem {
 		mTitle = title;
 		mSnippet = snippet;
 	}
+
+	public GeoPoint getPoint() {
+		return mPoint;
+	}
 }
