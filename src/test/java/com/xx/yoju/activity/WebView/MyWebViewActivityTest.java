@@ -1,0 +1,80 @@
+package com.xx.yoju.activity.WebView;
+
+import static com.xx.yoju.TestApp.next;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+
+import com.xx.yoju.R;
+import com.xx.yoju.TestApp;
+import com.xx.yoju.utils.Baidu.Location.MyBDLocationInfo;
+
+import java.lang.reflect.Method;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.AppServer;
+
+/** The in-app browser and the bridge "android" that its pages call. */
+@RunWith(RobolectricTestRunner.class)
+public class MyWebViewActivityTest {
+
+    private static AppServer sServer;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        sServer = TestApp.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        sServer.stop();
+    }
+
+    @Test
+    public void aPageOpensThroughTheBridgeGetsThePositionAndGoesBack() throws Exception {
+        TestApp.register(sServer, "13700000701", "网页", 1);
+        TestApp.logIn("13700000701");
+        // as a banner opens it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyWebViewActivity.class);
+        intent.putExtra("url", sServer.url() + "/pages/game/index.html");
+        MyWebViewActivity web = Robolectric.buildActivity(MyWebViewActivity.class, intent).setup().get();
+        WebView view = web.findViewById(R.id.activity_mywebview_webview);
+        assertEquals(sServer.url() + "/pages/game/index.html", shadowOf(view).getLastLoadedUrl());
+
+        Object bridge = shadowOf(view).getJavascriptInterface("android");
+        // a page's script reaches only the annotated methods
+        for (String name : new String[]{"openPage", "getGPS", "backApp"}) {
+            for (Method m : bridge.getClass().getMethods()) {
+                if (m.getName().equals(name)) {
+                    assertTrue(name, m.isAnnotationPresent(JavascriptInterface.class));
+                }
+            }
+        }
+
+        bridge.getClass().getMethod("getGPS").invoke(bridge);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:acGpsGetted({lat:" + MyBDLocationInfo.mStrLatitude + ",lng:" + MyBDLocationInfo.mStrLongitude + "})",
+                shadowOf(view).getLastLoadedUrl());
+
+        bridge.getClass().getMethod("openPage", String.class).invoke(bridge, "rank.html");
+        MyWebViewActivity page = next(web, MyWebViewActivity.class);
+        assertEquals(sServer.url() + "/pages/game/rank.html", page.getIntent().getStringExtra("url"));
+
+        Object pageBridge = shadowOf((WebView) page.findViewById(R.id.activity_mywebview_webview)).getJavascriptInterface("android");
+        pageBridge.getClass().getMethod("backApp").invoke(pageBridge);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.isFinishing());
+    }
+}
