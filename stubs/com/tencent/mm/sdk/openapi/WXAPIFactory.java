@@ -1,8 +1,14 @@
-// Stand-in for WeChat sign-in and share: the answer comes back the way WeChat returns it, through the app's <package>.wxapi.WXEntryActivity; a user who cancels, unless a test handed over a sign-in code (setNextAuthCode).
+// Stand-in for WeChat sign-in and share: the answer comes back the way WeChat returns it, through the app's <package>.wxapi.WXEntryActivity; a user who cancels, unless a test handed over a sign-in code (setNextAuthCode) or a user (setNextUser, whom WXHttpApi then answers with).
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
 import android.content.Intent;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class WXAPIFactory {
 
@@ -13,6 +19,7 @@ public class WXAPIFactory {
 	private static final String EXTRA_TRANSACTION = "stand_in_wx_transaction";
 
 	private static String sNextAuthCode = null;
+	private static final Map<String, JSONObject> sUsers = new HashMap<String, JSONObject>();
 
 	public static IWXAPI createWXAPI(Context context, String appId) {
 		return new MyWXAPI(context);
@@ -21,6 +28,25 @@ public class WXAPIFactory {
 	/** For tests only: the next sign-in answers ERR_OK with this code. */
 	public static synchronized void setNextAuthCode(String code) {
 		sNextAuthCode = code;
+	}
+
+	/**
+	 * For tests only: the next sign-in answers ERR_OK with a code, and WeChat's web API (WXHttpApi) answers that code with
+	 * this user.
+	 */
+	public static synchronized void setNextUser(String openId, String unionId, String nickName, int sex) {
+		sNextAuthCode = "code-" + openId;
+		try {
+			sUsers.put(sNextAuthCode, new JSONObject().put("openid", openId).put("unionid", unionId).put("nickname", nickName)
+					.put("sex", sex).put("headimgurl", "").put("province", "").put("city", "").put("country", ""));
+		} catch (JSONException e) {
+			throw new IllegalArgumentException(e);
+		}
+	}
+
+	/** The user that setNextUser handed over with this code, or null. */
+	static synchronized JSONObject myUserOfCode(String code) {
+		return sUsers.get(code);
 	}
 
 	private static synchronized String myTakeNextAuthCode() {

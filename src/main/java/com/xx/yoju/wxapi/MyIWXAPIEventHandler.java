@@ -66,10 +66,15 @@ public abstract class MyIWXAPIEventHandler implements IWXAPIEventHandler {
 		onFinish();
 	}
 
+	/** 微信接口地址：设置了 app.wechat.api（系统属性）时用它（本地替身），否则用微信的地址 */
+	private static String myWxApi() {
+		return System.getProperty("app.wechat.api", "https://api.weixin.qq.com");
+	}
+
 	private void getWxAccessToken(SendAuth.Resp sendAuth_Resp) 
 	{
 		MyLog.d(this, TAG + "getWxAccessToken()___获取微信的access_token;");
-		String url = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_APP_ID&secret=YOUR_APP_SECRET&code="
+		String url = myWxApi() + "/sns/oauth2/access_token?appid=YOUR_APP_ID&secret=YOUR_APP_SECRET&code="
 				+ sendAuth_Resp.token + "&grant_type=authorization_code";
 		MyHttpGetAsyncTask myHttpGetAsyncTask = new MyHttpGetAsyncTask(url, "getWxAccessToken()___获取微信的access_token") {
 			@Override
@@ -115,7 +120,7 @@ public abstract class MyIWXAPIEventHandler implements IWXAPIEventHandler {
 	private void getWxUserInfo() 
 	{
 		MyLog.d(this, TAG + "getWxUserInfo()___获取微信的UserInfo___;");
-		String url = "https://api.weixin.qq.com/sns/userinfo?access_token=" + WxLoginUtil.mStrAccessToken + "&openid="
+		String url = myWxApi() + "/sns/userinfo?access_token=" + WxLoginUtil.mStrAccessToken + "&openid="
 				+ WxLoginUtil.mStrOpenID;
 		MyHttpGetAsyncTask myHttpGetAsyncTask = new MyHttpGetAsyncTask(url, "getWxUserInfo()___获取微信的UserInfo___") {
 			@Override

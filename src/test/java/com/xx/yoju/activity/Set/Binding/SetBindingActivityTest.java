@@ -13,13 +13,17 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.sina.weibo.sdk.auth.sso.SsoHandler;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.sdk.openapi.WXHttpApi;
 import com.tencent.tauth.Tencent;
 import com.xx.yoju.R;
 import com.xx.yoju.TestApp;
 import com.xx.yoju.activity.Login.LoginUtil;
+import com.xx.yoju.activity.LoginWeiXin.WxLoginUtil;
 import com.xx.yoju.activity.Register.InputAuthCodeActivity;
 import com.xx.yoju.activity.Register.InputPhoneNumActivity;
 import com.xx.yoju.activity.Set.Main.SetMainActivity;
+import com.xx.yoju.wxapi.WXEntryActivity;
 
 import java.net.URLEncoder;
 
@@ -31,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -192,5 +197,33 @@ public class SetBindingActivityTest {
         String other = sServer.store().table("user").find("qqId", "qq-open-221").getString("id");
         assertEquals(1009, TestApp.send(sServer, "POST", "/user/weibo/2110000221", "userId=" + other).getInt("code"));
         assertEquals("", user(other).optString("weiboId"));
+    }
+
+    @Test
+    public void weChatIsBoundThroughItsSignInAndWebApiAndUnboundAgain() throws Exception {
+        WXHttpApi api = WXHttpApi.start();
+        System.setProperty("app.wechat.api", api.url());
+        try {
+            String id = TestApp.register(sServer, "13700000231", "微信", 1);
+            TestApp.logIn("13700000231");
+            ActivityController<SetBindingActivity> controller = Robolectric.buildActivity(SetBindingActivity.class).setup();
+            SetBindingActivity binding = controller.get();
+
+            WXAPIFactory.setNextUser("wx-open-231", "wx-union-231", "小微信", 1);
+            clickRow(binding, R.id.activity_setbinding_include_weixin);
+            // WeChat answers through the app's WXEntryActivity, which asks WeChat's web API for the user
+            Robolectric.buildActivity(WXEntryActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+            waitFor("WeChat's user", () -> "wx-union-231".equals(WxLoginUtil.mStrUnionID));
+            controller.pause().resume();
+            waitFor("WeChat bound", () -> "wx-open-231".equals(user(id).optString("wechatId")));
+            waitFor("the WeChat row bound", () -> "已绑定".equals(rowText(binding, R.id.activity_setbinding_include_weixin)));
+
+            clickRow(binding, R.id.activity_setbinding_include_weixin);
+            clickDialogOk();
+            waitFor("WeChat unbound", () -> user(id).optString("wechatId").isEmpty());
+        } finally {
+            System.clearProperty("app.wechat.api");
+            api.stop();
+        }
     }
 }
