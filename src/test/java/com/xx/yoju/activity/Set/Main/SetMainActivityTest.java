@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -34,12 +35,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.AppServer;
 
-/** The settings overview (jobs 62, 66): cache, update check, and the reset of a known password. */
+/** The settings overview (jobs 62, 66): cache, update check, sharing the app, and the reset of a known password. */
 @RunWith(RobolectricTestRunner.class)
 public class SetMainActivityTest {
 
@@ -68,7 +70,7 @@ public class SetMainActivityTest {
     }
 
     @Test
-    public void clearingTheCacheLeavesItAtZeroAndTheUpdateCheckFindsNone() throws Exception {
+    public void clearingTheCacheLeavesItAtZeroTheUpdateCheckFindsNoneAndTheAppIsShared() throws Exception {
         TestApp.register(sServer, "13700000301", "缓存", 1);
         TestApp.logIn("13700000301");
         Files.write(new File(ImageLoader.getInstance().getDiskCache().getDirectory(), "cached.jpg").toPath(), new byte[3 * 1024]);
@@ -85,6 +87,11 @@ public class SetMainActivityTest {
         set.findViewById(R.id.activity_setmain_include_version).findViewById(R.id.include_layout_tv_tv_iv_item_white_rl).performClick();
         waitFor("the update check's answer", () -> "没有发现新版本".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(MyUmengUpdate.mBoolIsUpdateing);
+
+        set.findViewById(R.id.activity_setmain_include_shareapp).findViewById(R.id.include_layout_tv_iv_item_rl).performClick();
+        ListView ways = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.pop_layout_selecttext_item_lv);
+        assertEquals(4, ways.getAdapter().getCount());
     }
 
     @Test
