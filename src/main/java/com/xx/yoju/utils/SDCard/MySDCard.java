@@ -13,8 +13,8 @@ import java.io.File;
 public class MySDCard {
 
     /**
-     * Both values are read once, when the class loads. The isSDCard* checks compare against that
-     * snapshot, so a card mounted or removed later is not reflected here.
+     * Both values are read once, when the class loads. isSDCardExist asks for the state at each call,
+     * so a card mounted or removed later is seen there.
      */
     public static final File FILE_SDCARD = Environment.getExternalStorageDirectory();//手机外内存路径
     public static final String FILE_STATE = Environment.getExternalStorageState();//手机外内存状态
@@ -95,7 +95,7 @@ public class MySDCard {
      * @return 是/否
      */
     public static boolean isSDCardExist() {
-        return FILE_STATE.equals(Environment.MEDIA_MOUNTED);
+        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
     }
 
     /**

@@ -1,0 +1,179 @@
+package com.xx.yoju.activity.SendActivity;
+
+import static com.xx.yoju.TestApp.click;
+import static com.xx.yoju.TestApp.next;
+import static com.xx.yoju.TestApp.tab;
+import static com.xx.yoju.TestApp.type;
+import static com.xx.yoju.TestApp.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.xx.yoju.R;
+import com.xx.yoju.TestApp;
+import com.xx.yoju.activity.ActivityList.MyActivityListActivity;
+import com.xx.yoju.activity.BaiDuMap.MySelectLocationActivity;
+import com.xx.yoju.activity.CircleActivityList.CircleActivityListActivity;
+import com.xx.yoju.activity.MyActivityTab.MyselfActivityTabActivity;
+import com.xx.yoju.utils.Baidu.Location.MyBDLocationInfo;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import server.AppServer;
+
+/** Creating activities (job 37) and where they show: the city (35), the venue (39), my launched ones (38). */
+@RunWith(RobolectricTestRunner.class)
+public class SendActivityTest {
+
+    private static AppServer sServer;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        sServer = TestApp.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        sServer.stop();
+    }
+
+    /** The popup window shown last. */
+    private static View popup() {
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return pop.getContentView();
+    }
+
+    /** The "+" of a list's title, the category 喝酒 in its popup, and the SendActivity that this opens. */
+    private static SendActivity sendFrom(Activity list, int titleButton) throws Exception {
+        click(list, titleButton);
+        popup().findViewById(R.id.include_layout_view_item_ivbtn_hejiu).performClick();
+        return next(list, SendActivity.class);
+    }
+
+    /** The texts of the rows of a list (its header rows too). */
+    private static String rows(ListView list) {
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            texts(list.getAdapter().getView(i, null, list), text);
+        }
+        return text.toString();
+    }
+
+    /** The view of this id in the rows of a list. */
+    private static View row(ListView list, int id) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View view = list.getAdapter().getView(i, null, list).findViewById(id);
+            if (view != null) {
+                return view;
+            }
+        }
+        throw new AssertionError("no row holds the view " + id);
+    }
+
+    private static void texts(View view, StringBuilder text) {
+        if (view instanceof TextView) {
+            text.append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                texts(((android.view.ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+
+    @Test
+    public void anActivityOfAVenueWithTimeAndPhotoShowsInTheCityTheVenueAndLaunched() throws Exception {
+        String me = TestApp.register(sServer, "13911000001", "发起人", 1);
+        TestApp.logIn("13911000001");
+        Intent venue = new Intent(RuntimeEnvironment.getApplication(), CircleActivityListActivity.class)
+                .putExtra("circleId", "7").putExtra("name", "湖边酒吧").putExtra("latitude", "30.25").putExtra("longitude", "120.16");
+        CircleActivityListActivity venueList = Robolectric.buildActivity(CircleActivityListActivity.class, venue).setup().get();
+        SendActivity send = sendFrom(venueList, R.id.include_activity_title_item_btn_right);
+
+        type(send, R.id.include_layout_edit_item_edit, "周五夜跑后喝一杯");
+        click(send, R.id.include_layout_tv_tvs_iv_item_rl);
+        popup().findViewById(R.id.pop_layout_select_three_item_btn_1).performClick();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        click(send, R.id.activity_sendactivity_iv_photo);
+        popup().findViewById(R.id.pop_layout_myphotosorimages_item_btn_xuan_tu).performClick();
+        Intent pick = shadowOf(send).getNextStartedActivity();
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(send).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        click(send, R.id.include_activity_title_item_btn_right);
+        waitFor("the activity sent", send::isFinishing);
+
+        JSONObject stored = sServer.store().table("activity").find("userId", me);
+        assertEquals("周五夜跑后喝一杯", stored.getString("name"));
+        assertEquals("湖边酒吧", stored.getString("location"));
+        assertEquals("7", stored.getString("shopId"));
+        assertTrue(stored.getString("pic").startsWith(sServer.url() + "/upyun"));
+        assertEquals("不限时间", stored.getString("endTimeInfo"));
+
+        shadowOf(venueList).receiveResult(shadowOf(venueList).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        ListView venueRows = venueList.findViewById(R.id.activity_circleactivitylist_inculde_listview);
+        waitFor("the venue's list", () -> rows(venueRows).contains("周五夜跑后喝一杯"));
+
+        MyActivityListActivity city = Robolectric.buildActivity(MyActivityListActivity.class).setup().get();
+        ListView cityRows = city.findViewById(R.id.activity_activity_listview);
+        waitFor("the city's list", () -> rows(cityRows).contains("周五夜跑后喝一杯"));
+
+        row(cityRows, R.id.listview_headview_item_myactivitylist_rL_all).performClick();
+        MyselfActivityTabActivity mine = next(city, MyselfActivityTabActivity.class);
+        ListView launched = tab(mine, "MyActivityTab_Lunch").findViewById(R.id.activity_myselflunchlist_listview);
+        waitFor("my launched list", () -> rows(launched).contains("周五夜跑后喝一杯"));
+    }
+
+    @Test
+    public void aPlacePickedAtTheCurrentPositionAndNoTitleGivesTheMessageFirst() throws Exception {
+        String me = TestApp.register(sServer, "13911000002", "发起人二", 0);
+        TestApp.logIn("13911000002");
+        MyActivityListActivity city = Robolectric.buildActivity(MyActivityListActivity.class).setup().get();
+        SendActivity send = sendFrom(city, R.id.include_activity_title_item_btn_right);
+        type(send, R.id.include_layout_edit_item_edit, "");
+        click(send, R.id.include_layout_tv_tvs_iv_item_rl);
+        popup().findViewById(R.id.pop_layout_select_three_item_btn_2).performClick();
+        click(send, R.id.activity_sendactivity_ll_adrs);
+        MySelectLocationActivity where = next(send, MySelectLocationActivity.class);
+        row(where.findViewById(R.id.activity_select_location_list), R.id.listview_headview_item_select_location_rl_location).performClick();
+        shadowOf(send).receiveResult(shadowOf(send).getNextStartedActivityForResult().intent, shadowOf(where).getResultCode(),
+                shadowOf(where).getResultIntent());
+
+        click(send, R.id.include_activity_title_item_btn_right);
+        assertEquals("请填写完整信息", ShadowToast.getTextOfLatestToast());
+        assertTrue(sServer.store().table("activity").where("userId", me).isEmpty());
+
+        type(send, R.id.include_layout_edit_item_edit, "周末一起看电影");
+        click(send, R.id.include_activity_title_item_btn_right);
+        waitFor("the activity sent", send::isFinishing);
+        JSONObject stored = sServer.store().table("activity").find("userId", me);
+        assertEquals(MyBDLocationInfo.mStrAddress, stored.getString("location"));
+        assertEquals(MyBDLocationInfo.mStrLatitude, stored.getString("latitude"));
+        assertEquals("平时周末", stored.getString("endTimeInfo"));
+        assertEquals("", stored.optString("shopId"));
+    }
+}
