@@ -72,6 +72,11 @@ public class SendActivityTest {
         return next(list, SendActivity.class);
     }
 
+    /** Hands the result of a finished screen back to the one that started it. */
+    private static void back(Activity from, Activity finished) {
+        shadowOf(from).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+    }
+
     /** The texts of the rows of a list (its header rows too). */
     private static String rows(ListView list) {
         StringBuilder text = new StringBuilder();
@@ -131,10 +136,10 @@ public class SendActivityTest {
         assertEquals("周五夜跑后喝一杯", stored.getString("name"));
         assertEquals("湖边酒吧", stored.getString("location"));
         assertEquals("7", stored.getString("shopId"));
-        assertTrue(stored.getString("pic").startsWith(sServer.url() + "/upyun"));
+        assertTrue(stored.getString("pic"), sServer.store().getFile(stored.getString("pic")) != null);
         assertEquals("不限时间", stored.getString("endTimeInfo"));
 
-        shadowOf(venueList).receiveResult(shadowOf(venueList).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        back(venueList, send);
         ListView venueRows = venueList.findViewById(R.id.activity_circleactivitylist_inculde_listview);
         waitFor("the venue's list", () -> rows(venueRows).contains("周五夜跑后喝一杯"));
 
@@ -160,8 +165,7 @@ public class SendActivityTest {
         click(send, R.id.activity_sendactivity_ll_adrs);
         MySelectLocationActivity where = next(send, MySelectLocationActivity.class);
         row(where.findViewById(R.id.activity_select_location_list), R.id.listview_headview_item_select_location_rl_location).performClick();
-        shadowOf(send).receiveResult(shadowOf(send).getNextStartedActivityForResult().intent, shadowOf(where).getResultCode(),
-                shadowOf(where).getResultIntent());
+        back(send, where);
 
         click(send, R.id.include_activity_title_item_btn_right);
         assertEquals("请填写完整信息", ShadowToast.getTextOfLatestToast());
