@@ -14,9 +14,6 @@ import org.json.JSONObject;
  */
 class ActivityRoutes {
 
-    /** The table of the thing routes that holds each attention (sign-up) {userId, thingId}. */
-    static final String ATTENTION = "thingAttention";
-
     static void add(final AppServer s) {
         final Store.Table users = s.store().table("user");
         final Store.Table activities = s.store().table("activity");
@@ -79,7 +76,7 @@ class ActivityRoutes {
         s.on("GET", "/activity/user/{userId}", r -> {
             List<JSONObject> rows = new ArrayList<JSONObject>();
             if (r.intParam("apiVersion", 1) >= 2) {
-                for (JSONObject attention : s.store().table(ATTENTION).where("userId", r.seg(2))) {
+                for (JSONObject attention : s.store().table("thingAttention").where("userId", r.seg(2))) {
                     JSONObject thing = things.get(attention.optString("thingId"));
                     if (thing != null && thing.has("activityId")) {
                         rows.add(thing);
@@ -149,24 +146,12 @@ class ActivityRoutes {
         return row;
     }
 
-    /** A thing as the activity lists read it: with its user's name, picture, sex and birthday. */
-    private static JSONObject view(AppServer s, JSONObject thing) throws Exception {
-        JSONObject row = s.withAddress(thing);
-        JSONObject user = s.store().table("user").get(thing.getString("userId"));
-        row.put("userName", user.optString("name"));
-        row.put("userPic", user.optString("pic"));
-        row.put("sex", user.optInt("sex"));
-        row.put("birthday", user.optString("birthday"));
-        row.put("isBlock", user.optInt("isBlock"));
-        return row;
-    }
-
-    /** The activity things that are left (a deleted one is no thing any more), the latest first, as ThingRoutes shows them. */
+    /** The activity things that are left (a deleted one is no thing any more), the latest first, as the thing routes show them. */
     private static List<JSONObject> views(AppServer s, List<JSONObject> things, Request r) throws Exception {
         List<JSONObject> rows = new ArrayList<JSONObject>();
         for (JSONObject thing : things) {
             if (thing.has("activityId")) {
-                rows.add(0, view(s, thing));
+                rows.add(0, ThingRoutes.view(s, thing, r.param("userId")));
             }
         }
         return rows;
