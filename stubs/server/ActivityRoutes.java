@@ -36,7 +36,7 @@ class ActivityRoutes {
             JSONObject shop = r.param("shopId") == null ? null : s.store().table("shop").get(r.param("shopId"));
             JSONObject activity = activities.add(new JSONObject(data.toString()));
             activity.put("userId", user.getString("id"));
-            activity.put("cityId", r.need("cityId"));
+            activity.put("cityId", r.param("cityId") == null ? "" : r.param("cityId"));
             activity.put("shopId", r.param("shopId") == null ? "" : r.param("shopId"));
             activity.put("shopName", shop == null ? "" : shop.optString("name"));
             activity.put("seeCnt", 0);
