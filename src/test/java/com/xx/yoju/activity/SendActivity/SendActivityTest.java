@@ -24,6 +24,7 @@ import com.xx.yoju.TestApp;
 import com.xx.yoju.activity.ActivityList.MyActivityListActivity;
 import com.xx.yoju.activity.BaiDuMap.MySelectLocationActivity;
 import com.xx.yoju.activity.CircleActivityList.CircleActivityListActivity;
+import com.xx.yoju.activity.ConfirmPhoto.ConfirmPhotoActivity;
 import com.xx.yoju.activity.MyActivityTab.MyselfActivityTabActivity;
 import com.xx.yoju.utils.Baidu.Location.MyBDLocationInfo;
 
@@ -40,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.AppServer;
 
@@ -70,6 +72,19 @@ public class SendActivityTest {
         click(list, titleButton);
         popup().findViewById(R.id.include_layout_view_item_ivbtn_hejiu).performClick();
         return next(list, SendActivity.class);
+    }
+
+    /** A photo picked from the album for the activity. */
+    private static void choosePhoto(SendActivity send) throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        click(send, R.id.activity_sendactivity_iv_photo);
+        popup().findViewById(R.id.pop_layout_myphotosorimages_item_btn_xuan_tu).performClick();
+        Intent pick = shadowOf(send).getNextStartedActivity();
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(send).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
     }
 
     /** Hands the result of a finished screen back to the one that started it. */
@@ -120,15 +135,7 @@ public class SendActivityTest {
         type(send, R.id.include_layout_edit_item_edit, "周五夜跑后喝一杯");
         click(send, R.id.include_layout_tv_tvs_iv_item_rl);
         popup().findViewById(R.id.pop_layout_select_three_item_btn_1).performClick();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        click(send, R.id.activity_sendactivity_iv_photo);
-        popup().findViewById(R.id.pop_layout_myphotosorimages_item_btn_xuan_tu).performClick();
-        Intent pick = shadowOf(send).getNextStartedActivity();
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(send).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        choosePhoto(send);
         click(send, R.id.include_activity_title_item_btn_right);
         waitFor("the activity sent", send::isFinishing);
 
@@ -154,7 +161,7 @@ public class SendActivityTest {
     }
 
     @Test
-    public void aPlacePickedAtTheCurrentPositionAndNoTitleGivesTheMessageFirst() throws Exception {
+    public void aPlacePickedAtTheCurrentPositionARemovedPhotoAndNoTitleGivesTheMessageFirst() throws Exception {
         String me = TestApp.register(sServer, "13911000002", "发起人二", 0);
         TestApp.logIn("13911000002");
         MyActivityListActivity city = Robolectric.buildActivity(MyActivityListActivity.class).setup().get();
@@ -162,6 +169,12 @@ public class SendActivityTest {
         type(send, R.id.include_layout_edit_item_edit, "");
         click(send, R.id.include_layout_tv_tvs_iv_item_rl);
         popup().findViewById(R.id.pop_layout_select_three_item_btn_2).performClick();
+        choosePhoto(send);
+        waitFor("the photo's upload", () -> !ReflectionHelpers.<String>getField(send, "mStrPic").isEmpty());
+        click(send, R.id.activity_sendactivity_iv_photo);
+        ConfirmPhotoActivity confirm = next(send, ConfirmPhotoActivity.class);
+        click(confirm, R.id.activity_confirmphoto_btn_right);
+        back(send, confirm);
         click(send, R.id.activity_sendactivity_ll_adrs);
         MySelectLocationActivity where = next(send, MySelectLocationActivity.class);
         row(where.findViewById(R.id.activity_select_location_list), R.id.listview_headview_item_select_location_rl_location).performClick();
@@ -179,5 +192,6 @@ public class SendActivityTest {
         assertEquals(MyBDLocationInfo.mStrLatitude, stored.getString("latitude"));
         assertEquals("平时周末", stored.getString("endTimeInfo"));
         assertEquals("", stored.optString("shopId"));
+        assertEquals("", stored.getString("pic"));
     }
 }
