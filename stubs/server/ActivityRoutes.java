@@ -40,7 +40,6 @@ class ActivityRoutes {
             activity.put("shopId", r.param("shopId") == null ? "" : r.param("shopId"));
             activity.put("shopName", shop == null ? "" : shop.optString("name"));
             activity.put("seeCnt", 0);
-            activity.put("isDeleted", 0);
             activity.put("createdAt", AppServer.now());
             things.add(AppServer.json("userId", user.getString("id"), "cityId", activity.getString("cityId"),
                     "shopId", activity.getString("shopId"), "isShop", shop == null ? -1 : shop.get("id"),
@@ -138,10 +137,14 @@ class ActivityRoutes {
         return null;
     }
 
-    /** An activity as GetActivityDataAtGet and the older lists read it: its fields, joinCnt and the user's isJoin. */
+    /**
+     * An activity as GetActivityDataAtGet and the older lists read it: its fields, joinCnt, the user's isJoin, and
+     * isDeleted 1 once its thing is gone (ended on its page).
+     */
     private static JSONObject activity(AppServer s, JSONObject activity, String userId) throws Exception {
         JSONObject row = s.withAddress(activity);
         row.put("joinCnt", s.store().table("activityJoin").where("activityId", activity.get("id")).size());
+        row.put("isDeleted", s.store().table("thing").find("activityId", activity.get("id")) == null ? 1 : 0);
         row.put("isJoin", userId != null && find(s.store().table("activityJoin"), userId, activity.getString("id")) != null ? 1 : 0);
         return row;
     }

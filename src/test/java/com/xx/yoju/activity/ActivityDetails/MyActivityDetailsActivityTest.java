@@ -7,7 +7,6 @@ import static com.xx.yoju.TestApp.type;
 import static com.xx.yoju.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -198,7 +197,7 @@ public class MyActivityDetailsActivityTest {
         click(mine, R.id.activity_activity_rl_guanli);
         popup().findViewById(R.id.pop_layout_myphotosorimages_item_btn_pai_zhao).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_item_text_btn_ok).performClick();
-        waitFor("the end", () -> sServer.store().table("thing").get(thingId) == null);
-        assertTrue(sServer.store().table("activity").find("name", "夜游运河") != null);
+        waitFor("the end", () -> "活动结束".equals(text(mine, R.id.activity_activity_tv_guanli)));
+        assertNull(sServer.store().table("thing").get(thingId));
     }
 }
