@@ -98,6 +98,8 @@ public class AppServer {
         BaseRoutes.add(this);
         FriendRoutes.add(this);
         SetRoutes.add(this);
+        ThingRoutes.add(this);
+        ActivityRoutes.add(this);
     }
 
     /**
