@@ -50,7 +50,7 @@ public class SiteNewActivityTest {
     }
 
     /** The texts of every row that the list shows, one row a line. */
-    static String rows(ListView list) {
+    public static String rows(ListView list) {
         StringBuilder text = new StringBuilder();
         ListAdapter adapter = list.getAdapter();
         for (int i = list.getHeaderViewsCount(); i < adapter.getCount() - list.getFooterViewsCount(); i++) {
@@ -59,7 +59,7 @@ public class SiteNewActivityTest {
         return text.toString();
     }
 
-    static String texts(View view) {
+    public static String texts(View view) {
         StringBuilder text = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() : "");
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
