@@ -98,6 +98,7 @@ public class AppServer {
         BaseRoutes.add(this);
         FriendRoutes.add(this);
         SiteRoutes.add(this);
+        ThingRoutes.add(this);
     }
 
     /**
