@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -20,12 +22,18 @@ import com.xx.yoju.R;
 import com.xx.yoju.TestApp;
 import com.xx.yoju.activity.CircleData.CircleDataActivity;
 import com.xx.yoju.activity.CircleFeelBack.CircleFeelBackActivity;
+import com.xx.yoju.activity.CircleSiteLeaveMsg.CircleSiteLeaveMessageActivity;
 import com.xx.yoju.activity.ExpressSignIn.ExpressSignInActivity;
 import com.xx.yoju.activity.MainTab.MainTabActivity;
 import com.xx.yoju.activity.PersonalContact.PersonalContactActivity;
+import com.xx.yoju.activity.SelectPhoto.SelectPhotoRequestCode;
 import com.xx.yoju.activity.YuLeSite.SiteNewActivityTest;
 import com.xx.yoju.utils.DataAll.MyDataAll;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -38,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.AppServer;
 
-/** A venue's page: check-in, mood and leaving (job 27), following (30), a correction of its information (32). */
+/** A venue's page: check-in, mood and leaving (job 27), following (30), its board (31), a correction of its information (32). */
 @RunWith(RobolectricTestRunner.class)
 public class CircleSiteNewActivityTest {
 
@@ -128,6 +136,40 @@ public class CircleSiteNewActivityTest {
         Activity followed = tab(contacts, "PersonalFocusMe");
         ListView list = followed.findViewById(R.id.activity_charmchild_listview);
         waitFor("the followed venue", () -> SiteNewActivityTest.rows(list).contains("西溪欢唱KTV"));
+    }
+
+    @Test
+    public void aBoardMessageWithAPictureShowsOnTheVenueBoard() throws Exception {
+        String me = loggedIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CircleSiteNewTabActivity.class).putExtra("id", "1");
+        CircleSiteNewTabActivity host = Robolectric.buildActivity(CircleSiteNewTabActivity.class, intent).setup().get();
+        Activity board = tab(host, "CircleSiteNewTab_MsgBoard");
+        board.findViewById(R.id.activity_circle_msgboard_new_inculde_title).findViewById(R.id.include_activity_title_item_btn_right).performClick();
+        PopupWindow what = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        what.getContentView().findViewById(R.id.include_layout_view_item_ivbtn_xinxianshi).performClick();
+        CircleSiteLeaveMessageActivity leave = next(host, CircleSiteLeaveMessageActivity.class);
+
+        File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "board.png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // the photo picker's answer (SelectPhotoActivity, started from the "+" slot's popup)
+        shadowOf(leave).callOnActivityResult(SelectPhotoRequestCode.mInt_SelectPhotoActivity, Activity.RESULT_OK, new Intent().putExtra("JsonArrayPhotoInfos",
+                new JSONArray().put(new JSONObject().put("path_absolute", photo.getAbsolutePath())).toString()));
+        TestApp.type(leave, R.id.activity_circlesiteleavemessage_edit_content, "今晚乐队很棒");
+        click(leave, R.id.include_activity_title_item_btn_right);
+
+        waitFor("the message stored", () -> sServer.store().table("thing").find("userId", me) != null);
+        JSONObject thing = sServer.store().table("thing").find("userId", me);
+        assertEquals("1", thing.getString("shopId"));
+        String pic = thing.getString("signPic");
+        assertTrue(pic, sServer.store().getFile(pic).length > 0);
+
+        host = Robolectric.buildActivity(CircleSiteNewTabActivity.class, intent).setup().get();
+        ListView list = tab(host, "CircleSiteNewTab_MsgBoard").findViewById(R.id.activity_circle_msgboard_new_listview);
+        waitFor("the message on the board", () -> SiteNewActivityTest.rows(list).contains("今晚乐队很棒"));
     }
 
     @Test
