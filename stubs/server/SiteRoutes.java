@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * ("prize": shopId, title, offerName, pic, info, cnt = how many are left, days = how long a won prize can be used) come
  * from the data file. Computed from requests: "scene" (one row per user on site: userId, shopId, signInfo), "shopJoin"
  * (followed venues), "correction" (reports of wrong venue information), "lottery" (draws per user, venue and day) and
- * "winning" (prizes won). Posts at a venue are issue 12's table "thing" (shopId).
+ * "winning" (prizes won; "usedAt" only once used, as the app reads any usedAt as used). Posts at a venue are issue 12's table "thing" (shopId).
  */
 class SiteRoutes {
 
@@ -213,7 +213,7 @@ class SiteRoutes {
                     "prizeId", prize.getString("id"), "title", prize.optString("title"), "offerName", prize.optString("offerName"),
                     "pic", prize.optString("pic"), "info", prize.optString("info"),
                     "code", String.format("%08d", RANDOM.nextInt(100000000)), "useBeginTime", time(now),
-                    "useEndTime", time(now + prize.optLong("days", 7) * 24 * 3600 * 1000), "usedAt", ""));
+                    "useEndTime", time(now + prize.optLong("days", 7) * 24 * 3600 * 1000)));
             return AppServer.ok(AppServer.json("code", won.getString("code"), "useEndTime", won.getString("useEndTime")));
         });
 
