@@ -107,6 +107,8 @@ public class CircleDataActivity extends MyBaseActivity {
 		mCircleDataItem = new CircleDataItem(mContext, mActivity);
 		
 		mCircleDataItem.mRLActivity.setOnClickListener(this);
+		mCircleDataItem.mIncludeCircleDataUsers.mTvName.setOnClickListener(this);
+		mCircleDataItem.mIncludeCircleDataUsers.mBtnClick.setOnClickListener(this);
 		
 	}
 	

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.xx.yoju.R;
 import com.xx.yoju.activity.CircleData.ItemClude.IncludeCircleDataFcous;
+import com.xx.yoju.activity.CircleData.ItemClude.IncludeCircleDataUsers;
 import com.xx.yoju.activity.PictureBrowsing.PictureBrowsingActivity;
 import com.xx.yoju.base.Activity.MyBaseActivity;
 import com.xx.yoju.include.ItemMyIncludeSiteWifiPwd;
@@ -43,6 +44,7 @@ public class CircleDataItem {
     protected RelativeLayout mRlall = null;
     protected GridView mGridView = null;
     protected IncludeCircleDataFcous mIncludeCircleDataFcous = null;
+    protected IncludeCircleDataUsers mIncludeCircleDataUsers = null;
     protected Button mBtnYaoQing = null;
     protected ItemMyIncludeTvTvIv mIncludeCircleDataPhoneMap = null;
     protected ItemMyIncludeTvTvIv mIncludeCircleDataAddress = null;
@@ -159,6 +161,11 @@ public class CircleDataItem {
         //region 关注;
         mIncludeCircleDataFcous = new IncludeCircleDataFcous(pActivity, R.id.activity_circledata_inculde_focus);
         mIncludeCircleDataFcous.myFindView();
+        //endregion;
+
+        //region 现场的人;
+        mIncludeCircleDataUsers = new IncludeCircleDataUsers(pActivity, R.id.activity_circledata_inculde_users);
+        mIncludeCircleDataUsers.myFindView();
         //endregion;
 
         //region 报名名单**

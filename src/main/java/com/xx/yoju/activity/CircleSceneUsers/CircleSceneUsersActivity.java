@@ -166,6 +166,10 @@ public abstract class CircleSceneUsersActivity extends MyBaseActivity {
                         switch (code) {
                             case 0:
                                 //获取成功
+                                // 服务器时间：签到是否失效按它算（同 CircleSiteNewActivity）
+                                if (jsonObject.has("dateTime")) {
+                                    mMyCircleUsersListAdapter.mySetDataTime(jsonObject.getString("dateTime"));
+                                }
                                 if (jsonObject.has("data")) {
                                     JSONObject jsonObjectData = jsonObject.getJSONObject("data");
                                     if (jsonObjectData.has("list")) {
