@@ -12,9 +12,11 @@ import org.json.JSONObject;
  * Part of the app-server replacement: venues ("shop"), being on site ("scene"), the shake lottery and the prizes won
  * (shared/notes/api.md "Circles / sites" and the lottery). Venues ("shop", with cityId and position) and their prizes
  * ("prize": shopId, title, offerName, pic, info, cnt = how many are left, days = how long a won prize can be used) come
- * from the data file. Computed from requests: "scene" (one row per user on site: userId, shopId, signInfo), "shopJoin"
- * (followed venues), "correction" (reports of wrong venue information), "lottery" (draws per user, venue and day) and
- * "winning" (prizes won; "usedAt" only once used, as the app reads any usedAt as used). Posts at a venue are issue 12's table "thing" (shopId).
+ * from the data file, and so do service messages ("shopService": shopId, content, isHandle), which only the venue's
+ * bindUserId may handle. Computed from requests: "scene" (one row per user on site: userId, shopId, signInfo), "shopJoin"
+ * (followed venues), "correction" (reports of wrong venue information), "paper" (notes sent on site), "lottery" (draws
+ * per user, venue and day) and "winning" (prizes won; "usedAt" only once used, as the app reads any usedAt as used).
+ * Posts at a venue are issue 12's table "thing" (shopId).
  */
 class SiteRoutes {
 
@@ -184,6 +186,70 @@ class SiteRoutes {
                 }
             }
             return AppServer.ok(r.page(rows));
+        });
+
+        // 附近场次和活动: GET /statistic/city/{cityId}, userId; the city's people (but him) and activities, and its
+        // venue with the most posts as the one recommended
+        s.on("GET", "/statistic/city/{cityId}", r -> {
+            int people = 0;
+            for (JSONObject user : users.where("cityId", r.seg(2))) {
+                people += user.getString("id").equals(r.param("userId")) ? 0 : 1;
+            }
+            JSONObject best = null;
+            for (JSONObject shop : shops.where("cityId", r.seg(2))) {
+                JSONObject row = view(s, shop, r);
+                if (best == null || row.getInt("allActiveCnt") > best.getInt("allActiveCnt")) {
+                    best = row;
+                }
+            }
+            return AppServer.ok(AppServer.json("nearPersonCount", people,
+                    "nearActivityCount", s.store().table("activity").where("cityId", r.seg(2)).size(),
+                    "recommendShopId", best == null ? -1 : best.getLong("id"), "recommendShopName", best == null ? "" : best.getString("name"),
+                    "recommendActivityId", -1, "recommendActivityName", "", "recommendActivityThingId", "-1"));
+        });
+
+        // 现场纸条: POST /scene/{userId}/paper/{friendId}/in/{shopId}, type, data = {content}; 1010 when the friend
+        // has blocked him. Table "paper": userId, toUserId, shopId, type, content, handle (-1 not answered yet)
+        s.on("POST", "/scene/{userId}/paper/{friendId}/in/{shopId}", r -> {
+            user(users, r.seg(1));
+            user(users, r.seg(3));
+            shop(shops, r.seg(5));
+            if (FriendRoutes.isBlocked(s.store().table("black"), r.seg(3), r.seg(1))) {
+                return AppServer.fail(1010, "blocked");
+            }
+            s.store().table("paper").add(AppServer.json("userId", r.seg(1), "toUserId", r.seg(3), "shopId", r.seg(5),
+                    "type", r.intParam("type", 1), "content", r.data().optString("content"), "handle", -1, "createdAt", AppServer.now()));
+            return AppServer.ok();
+        });
+
+        // 回复纸条: POST /scene/{userId}/paper/{fromUserId}/in/{shopId}/{handle}: his answer to the latest paper that
+        // user sent him there; 1026 when there is none
+        s.on("POST", "/scene/{userId}/paper/{fromUserId}/in/{shopId}/{handle}", r -> {
+            JSONObject paper = null;
+            for (JSONObject row : s.store().table("paper").where("toUserId", r.seg(1))) {
+                if (row.getString("userId").equals(r.seg(3)) && row.getString("shopId").equals(r.seg(5))) {
+                    paper = row;
+                }
+            }
+            if (paper == null) {
+                return AppServer.fail(1026, "没有这张纸条");
+            }
+            paper.put("handle", r.seg(6));
+            return AppServer.ok();
+        });
+
+        // 现场服务消息处理: POST /shopService/handle, userId, shopServiceId, isHandle; only the venue's own staff
+        // (its bindUserId) may, else 1112. Service messages come from the data file's "shopService"
+        s.on("POST", "/shopService/handle", r -> {
+            JSONObject service = s.store().table("shopService").get(r.need("shopServiceId"));
+            if (service == null) {
+                return AppServer.fail(1026, "没有这条服务消息");
+            }
+            if (!shop(shops, service.getString("shopId")).optString("bindUserId").equals(r.need("userId"))) {
+                return AppServer.fail(1112, "no site-service permission");
+            }
+            service.put("isHandle", r.intParam("isHandle", 1));
+            return AppServer.ok();
         });
 
         // 摇一摇抽奖: POST /winning/shop/{shopId}, userId; DRAWS_PER_DAY draws a day (then 1107), a draw wins while the
