@@ -80,6 +80,11 @@ public class CircleSiteNewActivityTest {
         return (CircleSiteNewActivity) tab(host, "CircleSiteNewTab_Site");
     }
 
+    private static String title(Activity page) {
+        return ((TextView) page.findViewById(R.id.activity_circlesite_new_inculde_title).findViewById(R.id.include_activity_title_item_tv_name))
+                .getText().toString();
+    }
+
     private static JSONObject scene(String userId) {
         return sServer.store().table("scene").find("userId", userId);
     }
@@ -117,7 +122,7 @@ public class CircleSiteNewActivityTest {
     public void aCheckInFarFromTheVenueIsRefused() throws Exception {
         String me = loggedIn();
         CircleSiteNewActivity site = open("3");
-        waitFor("the page's state", () -> sServer.store().table("user").get(me).has("latitude"));
+        waitFor("the page's state", () -> title(site).equals("钱江夜店"));
         click(site, R.id.include_circle_site_new_gridview_headview_btn_qiandao);
         waitFor("the refusal", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(null, scene(me));
@@ -127,8 +132,7 @@ public class CircleSiteNewActivityTest {
     public void aFollowedVenueIsListedAmongMyFollowedVenues() throws Exception {
         loggedIn();
         CircleSiteNewActivity site = open("2");
-        waitFor("the page", () -> sServer.store().table("shopJoin").all().isEmpty());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        waitFor("the page's state", () -> title(site).equals("西溪欢唱KTV"));
         click(site, R.id.include_circle_site_new_gridview_headview_btn_guanzhu);
         waitFor("the follow", () -> sServer.store().table("shopJoin").all().size() == 1);
 
