@@ -154,13 +154,15 @@ class UserRoutes {
             return AppServer.put(AppServer.ok(), "addCharm", DAY_CHARM);
         });
 
-        // 附近的人: GET /user/city/{cityId}, userId, likeSex (-1 all), longitude, latitude; the nearest first
+        // 附近的人: GET /user/city/{cityId}, userId, type (the sex shown: -1 all, 0 women, 1 men; its callers send likeSex
+        // as -1 always), longitude, latitude; the nearest first, without the users that he has blocked
         s.on("GET", "/user/city/{cityId}", r -> {
             final double lng = number(r.param("longitude")), lat = number(r.param("latitude"));
-            int likeSex = r.intParam("likeSex", -1);
+            int sex = r.intParam("type", -1);
             List<JSONObject> rows = new ArrayList<JSONObject>();
             for (JSONObject user : users.where("cityId", r.seg(2))) {
-                if (!user.getString("id").equals(r.param("userId")) && (likeSex == -1 || user.optInt("sex") == likeSex)) {
+                if (!user.getString("id").equals(r.param("userId")) && (sex == -1 || user.optInt("sex") == sex)
+                        && !FriendRoutes.isBlocked(s.store().table("black"), String.valueOf(r.param("userId")), user.getString("id"))) {
                     JSONObject row = view(user);
                     row.put("distance", distance(lng, lat, number(user.optString("longitude")), number(user.optString("latitude"))));
                     rows.add(row);

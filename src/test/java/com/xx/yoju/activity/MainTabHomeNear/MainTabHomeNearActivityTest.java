@@ -1,0 +1,82 @@
+package com.xx.yoju.activity.MainTabHomeNear;
+
+import static com.xx.yoju.TestApp.click;
+import static com.xx.yoju.TestApp.tab;
+import static com.xx.yoju.TestApp.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.GridView;
+import android.widget.PopupWindow;
+
+import com.xx.yoju.R;
+import com.xx.yoju.TestApp;
+import com.xx.yoju.activity.MainTab.MainTabActivity;
+import com.xx.yoju.utils.Baidu.Location.MyBDLocationInfo;
+import com.xx.yoju.utils.MyBaseAdapter.MyBaseAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.AppServer;
+
+/** The people near (job 11): who registered and set a position is seen by the others, the gender filter, blocks. */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabHomeNearActivityTest {
+
+    private static AppServer sServer;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        sServer = TestApp.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        sServer.stop();
+    }
+
+    /** A user registered and logged in through the app, who opens the main tabs (which send his position). */
+    private static MainTabActivity loggedIn(String phone, String name, int sex) throws Exception {
+        TestApp.register(sServer, phone, name, sex);
+        TestApp.logIn(phone);
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        waitFor("the city's code", () -> "1310500".equals(MyBDLocationInfo.mStrCityId));
+        return main;
+    }
+
+    private static List<String> names(GridView grid) {
+        List<String> names = new ArrayList<String>();
+        MyBaseAdapter adapter = (MyBaseAdapter) grid.getAdapter();
+        for (Map<String, Object> row : adapter.mList) {
+            if (row.containsKey("name")) {
+                names.add(row.get("name").toString());
+            }
+        }
+        return names;
+    }
+
+    @Test
+    public void twoUsersNearEachOtherSeeEachOtherAndTheFilterHidesTheOtherSex() throws Exception {
+        loggedIn("13700000001", "小红", 0);
+        loggedIn("13700000002", "小刚", 1);
+        MainTabActivity main = loggedIn("13700000003", "小明", 1);
+        MainTabHomeNearActivity near = (MainTabHomeNearActivity) tab(main, "MainTab_Near");
+        GridView grid = near.findViewById(R.id.activity_maintabhomenear_gridveiw);
+        waitFor("小红 and 小刚 near", () -> names(grid).containsAll(java.util.Arrays.asList("小红", "小刚")));
+
+        click(near, R.id.include_layout_maintabhome_title_item_btn_left);
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        pop.getContentView().findViewById(R.id.include_layout_view_item_ivbtn_zhikannan).performClick();
+        waitFor("only the men", () -> names(grid).equals(java.util.Arrays.asList("小刚")));
+    }
+}
