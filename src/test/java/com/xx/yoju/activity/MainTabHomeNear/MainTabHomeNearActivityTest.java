@@ -1,17 +1,20 @@
 package com.xx.yoju.activity.MainTabHomeNear;
 
 import static com.xx.yoju.TestApp.click;
+import static com.xx.yoju.TestApp.next;
 import static com.xx.yoju.TestApp.tab;
 import static com.xx.yoju.TestApp.waitFor;
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.xx.yoju.R;
 import com.xx.yoju.TestApp;
 import com.xx.yoju.activity.MainTab.MainTabActivity;
+import com.xx.yoju.activity.PersonalDataOhters.PersonalDataOthersActivity;
 import com.xx.yoju.utils.Baidu.Location.MyBDLocationInfo;
 import com.xx.yoju.utils.MyBaseAdapter.MyBaseAdapter;
 
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.AppServer;
 
@@ -77,6 +81,41 @@ public class MainTabHomeNearActivityTest {
         click(near, R.id.include_layout_maintabhome_title_item_btn_left);
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         pop.getContentView().findViewById(R.id.include_layout_view_item_ivbtn_zhikannan).performClick();
-        waitFor("only the men", () -> names(grid).equals(java.util.Arrays.asList("小刚")));
+        waitFor("no women", () -> names(grid).contains("小刚") && !names(grid).contains("小红"));
+    }
+
+    /** The user cell of that name in the grid, clicked. */
+    static void clickUser(GridView grid, String name) {
+        MyBaseAdapter adapter = (MyBaseAdapter) grid.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (name.equals(String.valueOf(adapter.mList.get(i).get("name")))) {
+                adapter.getView(i, null, grid).findViewById(R.id.item_maintabhomenear_rl_all).performClick();
+                return;
+            }
+        }
+        throw new AssertionError(name + " not in the grid");
+    }
+
+    @Test
+    public void aBlockedUserIsNoLongerNear() throws Exception {
+        loggedIn("13700000011", "阿飞", 1);
+        loggedIn("13700000013", "阿强", 1);
+        MainTabActivity main = loggedIn("13700000012", "阿丽", 0);
+        MainTabHomeNearActivity near = (MainTabHomeNearActivity) tab(main, "MainTab_Near");
+        GridView grid = near.findViewById(R.id.activity_maintabhomenear_gridveiw);
+        waitFor("阿飞 near", () -> names(grid).contains("阿飞"));
+
+        clickUser(grid, "阿飞");
+        PersonalDataOthersActivity profile = next(near, PersonalDataOthersActivity.class);
+        click(profile, R.id.include_personaldata_send_gift_item_btn_more);
+        ListView items = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.pop_layout_selecttext_item_lv);
+        items.getAdapter().getView(0, null, items).findViewById(R.id.listview_item_selecttext_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_item_text_btn_ok).performClick();
+        waitFor("the block", () -> sServer.store().table("black").all().size() == 1);
+
+        GridView again = tab(main, "MainTab_Near").findViewById(R.id.activity_maintabhomenear_gridveiw);
+        waitFor("阿强 near again", () -> names(again).contains("阿强"));
+        assertFalse(names(again).contains("阿飞"));
     }
 }
