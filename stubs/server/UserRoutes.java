@@ -125,7 +125,7 @@ class UserRoutes {
                 }
                 visits.add(AppServer.json("userId", visitor, "seeUserId", r.seg(1), "updatedAt", AppServer.now()));
             }
-            return AppServer.ok(view(user));
+            return AppServer.ok(FriendRoutes.relations(s, view(user), visitor));
         });
 
         // 最近访客: GET /user/see/{userId}, the latest visit first

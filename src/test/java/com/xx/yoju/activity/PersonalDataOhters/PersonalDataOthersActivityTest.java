@@ -1,0 +1,173 @@
+package com.xx.yoju.activity.PersonalDataOhters;
+
+import static com.xx.yoju.TestApp.click;
+import static com.xx.yoju.TestApp.next;
+import static com.xx.yoju.TestApp.tab;
+import static com.xx.yoju.TestApp.type;
+import static com.xx.yoju.TestApp.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.xx.yoju.R;
+import com.xx.yoju.TestApp;
+import com.xx.yoju.activity.FriendApply.FriendApplyActivity;
+import com.xx.yoju.activity.LastVisitorsList.LastVisitorsListActivity;
+import com.xx.yoju.activity.MainTab.MainTabActivity;
+import com.xx.yoju.activity.PersonalContact.PersonalContactActivity;
+import com.xx.yoju.activity.PersonalFirendAdd.PersonalFirendAddActivity;
+import com.xx.yoju.activity.PushMessageSecondPage.PushMessageSecondActivity;
+import com.xx.yoju.application.MyAppLication;
+import com.xx.yoju.utils.Chat.PushMessageAnalysis;
+import com.xx.yoju.utils.MyBaseAdapter.MyBaseAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import server.AppServer;
+
+/** Another user's profile and what it leaves with him: likes (jobs 13, 14, 17), visits (18), friends (15, 16, 17). */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalDataOthersActivityTest {
+
+    private static AppServer sServer;
+    private static int sPhone = 0;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        sServer = TestApp.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        sServer.stop();
+    }
+
+    /** A new phone account; its phone number. */
+    private static String registered(String name, int sex) throws Exception {
+        String phone = "1360000000" + (++sPhone);
+        TestApp.register(sServer, phone, name, sex);
+        return phone;
+    }
+
+    private static String id(String phone) {
+        return sServer.store().table("user").find("phone", phone).optString("id");
+    }
+
+    /** The profile of that user as the app opens it from a user cell (ToPersonalOtherOrMain), with his data shown. */
+    private static PersonalDataOthersActivity profile(String phone) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalDataOthersActivity.class).putExtra("id", id(phone));
+        PersonalDataOthersActivity profile = Robolectric.buildActivity(PersonalDataOthersActivity.class, intent).setup().get();
+        waitFor("the profile's data", () -> !sServer.store().table("visit").where("seeUserId", id(phone)).isEmpty());
+        return profile;
+    }
+
+    /** A tab of the contacts of the logged-in user, reached from the personal tab's 联系人 row. */
+    private static Activity contacts(String tag) throws Exception {
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        Activity personal = tab(main, "MainTab_Personal");
+        personal.findViewById(R.id.activity_mainpersonal_include_contact).findViewById(R.id.include_layout_iv_tv_tv_iv_item_rl).performClick();
+        return tab(next(main, PersonalContactActivity.class), tag);
+    }
+
+    static List<String> names(ListView list) {
+        ListAdapter adapter = list.getAdapter();
+        if (adapter instanceof HeaderViewListAdapter) {
+            adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+        }
+        List<String> names = new ArrayList<String>();
+        for (Map<String, Object> row : ((MyBaseAdapter) adapter).mList) {
+            names.add(String.valueOf(row.get("name")));
+        }
+        return names;
+    }
+
+    @Test
+    public void aLikeShowsInTheOthersLikesMe() throws Exception {
+        String liked = registered("小美", 0), liker = registered("小帅", 1);
+        TestApp.logIn(liker);
+        click(profile(liked), R.id.activity_personaldata_others_photos_item_tv_like);
+        waitFor("the like", () -> sServer.store().table("attention").where("userId", id(liker)).size() == 1);
+        waitFor("the toast", () -> "喜欢TA".equals(ShadowToast.getTextOfLatestToast()));
+
+        TestApp.logIn(liked);
+        ListView likesMe = contacts("PersonalLikeMe").findViewById(R.id.activity_charmchild_listview);
+        waitFor("小帅 in likes me", () -> names(likesMe).contains("小帅"));
+    }
+
+    @Test
+    public void aLookAtAProfileShowsInTheVisitors() throws Exception {
+        String seen = registered("被看", 0), visitor = registered("来客", 1);
+        TestApp.logIn(visitor);
+        profile(seen);
+
+        TestApp.logIn(seen);
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        Activity personal = tab(main, "MainTab_Personal");
+        waitFor("the visitors", () -> com.xx.yoju.activity.LastVisitorsList.MyLastVisitorsListInfo.mStrVisitorsResult.contains("来客"));
+        personal.findViewById(R.id.activity_mainpersonal_include_visitorsList).findViewById(R.id.include_layout_iv_tv_ivs_explore_item_rl).performClick();
+        ListView visitors = next(main, LastVisitorsListActivity.class).findViewById(R.id.activity_last_visitorslist_listview);
+        waitFor("来客 in the visitors", () -> names(visitors).contains("来客"));
+    }
+
+    @Test
+    public void aFriendRequestAgreedMakesBothFriends() throws Exception {
+        String asker = registered("阿甲", 1), asked = registered("阿乙", 0);
+        TestApp.logIn(asker);
+        PersonalFirendAddActivity add = Robolectric.buildActivity(PersonalFirendAddActivity.class).setup().get();
+        type(add, R.id.activity_personalfirendadd_edit_number, id(asked));
+        click(add, R.id.activity_personalfirendadd_btn_ok);
+        PersonalDataOthersActivity profile = next(add, PersonalDataOthersActivity.class);
+        waitFor("the profile's data", () -> !sServer.store().table("visit").where("seeUserId", id(asked)).isEmpty());
+        click(profile, R.id.include_personal_data_user_info_item_iv_user_addfriend);
+        FriendApplyActivity apply = next(profile, FriendApplyActivity.class);
+        type(apply, R.id.activity_friend_apply_edit, "交个朋友");
+        click(apply, R.id.include_activity_title_item_btn_right);
+        waitFor("the request", () -> sServer.store().table("friendApply").all().size() == 1);
+        assertEquals("交个朋友", sServer.store().table("friendApply").all().get(0).getString("content"));
+
+        TestApp.logIn(asked);
+        // the server's push of the request, as the chat service hands it to the app
+        new PushMessageAnalysis(RuntimeEnvironment.getApplication(), id(asked)).analysis(new JSONObject().put("type", 1001)
+                .put("userId", id(asker)).put("sex", 1).put("createdAt", AppServer.now()).toString(),
+                "m1", System.currentTimeMillis(), true, true, false);
+        PushMessageSecondActivity requests = Robolectric.buildActivity(PushMessageSecondActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PushMessageSecondActivity.class).putExtra("INTENT_MSG_TYPE", 1001)).setup().get();
+        ListView list = requests.findViewById(R.id.activity_applyforfriend_listview);
+        waitFor("the request shown", () -> list.getAdapter().getCount() > 0);
+        int first = list.getHeaderViewsCount();
+        list.getAdapter().getView(first, null, list).findViewById(R.id.listview_item_applyforfriend_tv_agree).performClick();
+        waitFor("the friendship", () -> sServer.store().table("friend").all().size() == 2);
+
+        ListView friendsOfAsked = contacts("PersonalFirend").findViewById(R.id.activity_charmchild_listview);
+        waitFor("阿甲 a friend of 阿乙", () -> names(friendsOfAsked).contains("阿甲"));
+        TestApp.logIn(asker);
+        ListView friendsOfAsker = contacts("PersonalFirend").findViewById(R.id.activity_charmchild_listview);
+        waitFor("阿乙 a friend of 阿甲", () -> names(friendsOfAsker).contains("阿乙"));
+    }
+
+    @Test
+    public void anUnknownNumberGivesTheCodesMessage() throws Exception {
+        TestApp.logIn(registered("找人", 1));
+        PersonalFirendAddActivity add = Robolectric.buildActivity(PersonalFirendAddActivity.class).setup().get();
+        type(add, R.id.activity_personalfirendadd_edit_number, "987654");
+        click(add, R.id.activity_personalfirendadd_btn_ok);
+        waitFor("the message", () -> "账号不存在，请检查输入是否错误".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
