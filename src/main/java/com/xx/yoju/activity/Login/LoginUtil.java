@@ -148,6 +148,7 @@ public abstract class LoginUtil {
 				MyAppLication.getInstance().setUserName(username);
 				MyAppLication.getInstance().setPassword(password);
 				EMChatManager.getInstance().updateCurrentUserNick(name);
+				MyAppLication.mStrUserID = userid;
 				loginOK();
 			}
 

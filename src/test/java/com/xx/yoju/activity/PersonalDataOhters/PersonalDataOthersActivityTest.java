@@ -143,12 +143,15 @@ public class PersonalDataOthersActivityTest {
         assertEquals("交个朋友", sServer.store().table("friendApply").all().get(0).getString("content"));
 
         TestApp.logIn(asked);
+        waitFor("the app's user", () -> id(asked).equals(MyAppLication.mStrUserID));
         // the server's push of the request, as the chat service hands it to the app
         new PushMessageAnalysis(RuntimeEnvironment.getApplication(), id(asked)).analysis(new JSONObject().put("type", 1001)
                 .put("userId", id(asker)).put("sex", 1).put("createdAt", AppServer.now()).toString(),
                 "m1", System.currentTimeMillis(), true, true, false);
+        // the messages tab's 好友申请 row
         PushMessageSecondActivity requests = Robolectric.buildActivity(PushMessageSecondActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), PushMessageSecondActivity.class).putExtra("INTENT_MSG_TYPE", 1001)).setup().get();
+                new Intent(RuntimeEnvironment.getApplication(), PushMessageSecondActivity.class)
+                        .putExtra(PushMessageSecondActivity.INTENT_MSG_TYPE, 1001)).setup().get();
         ListView list = requests.findViewById(R.id.activity_applyforfriend_listview);
         waitFor("the request shown", () -> list.getAdapter().getCount() > 0);
         int first = list.getHeaderViewsCount();
