@@ -137,16 +137,30 @@ public class AppServer {
         mLogin = mRoutes.get(mRoutes.size() - 1);
     }
 
-    /** Every request of a known user carries where he is (the app's public parameters): kept as his position. */
+    /**
+     * Every request of a known user carries where he is (the app's public parameters): kept as his position. Before the
+     * app has its city codes it sends cityId -1: then the id is the one of his city's name, and nothing is kept when the
+     * name is no known city.
+     */
     private void myKeepPosition(Request request) {
         JSONObject user = request.param("userId") == null ? null : mStore.table("user").get(request.param("userId"));
-        if (user != null && !"-1".equals(request.param("cityId"))) {
-            for (String name : new String[]{"city", "cityId", "longitude", "latitude"}) {
+        String cityId = cityId(request.param("cityId"), request.param("city"));
+        if (user != null && !"-1".equals(cityId)) {
+            for (String name : new String[]{"city", "longitude", "latitude"}) {
                 if (request.param(name) != null && !request.param(name).isEmpty()) {
                     put(user, name, request.param(name));
                 }
             }
+            if (cityId != null && !cityId.isEmpty()) {
+                put(user, "cityId", cityId);
+            }
         }
+    }
+
+    /** The city's id as sent, or for -1 the id of the location named city (-1 when there is none). */
+    String cityId(String cityId, String city) {
+        JSONObject location = "-1".equals(cityId) && city != null ? mStore.table("location").find("name", city) : null;
+        return location == null ? cityId : location.optString("id");
     }
 
     /**

@@ -47,6 +47,7 @@ class UserRoutes {
                     user.put(field, data.get(field));
                 }
             }
+            user.put("cityId", s.cityId(user.optString("cityId"), user.optString("city")));
             user.put("uuid", UUID.randomUUID().toString());
             return AppServer.ok(view(user));
         });

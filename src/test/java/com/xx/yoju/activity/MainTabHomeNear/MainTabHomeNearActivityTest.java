@@ -118,4 +118,15 @@ public class MainTabHomeNearActivityTest {
         waitFor("阿强 near again", () -> names(again).contains("阿强"));
         assertFalse(names(again).contains("阿飞"));
     }
+
+    @Test
+    public void whoLogsInBeforeTheCityCodesAreLoadedIsNearToo() throws Exception {
+        waitFor("the located city", () -> !MyBDLocationInfo.mStrCity.isEmpty());
+        MyBDLocationInfo.mStrCityId = "-1";
+        TestApp.register(sServer, "13700000021", "早到", 0);
+        TestApp.logIn("13700000021");
+        MainTabActivity main = loggedIn("13700000022", "后来", 1);
+        GridView grid = tab(main, "MainTab_Near").findViewById(R.id.activity_maintabhomenear_gridveiw);
+        waitFor("早到 near", () -> names(grid).contains("早到"));
+    }
 }

@@ -6,7 +6,6 @@ import static com.xx.yoju.TestApp.tab;
 import static com.xx.yoju.TestApp.type;
 import static com.xx.yoju.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -22,7 +21,6 @@ import com.xx.yoju.activity.MainTab.MainTabActivity;
 import com.xx.yoju.activity.PersonalContact.PersonalContactActivity;
 import com.xx.yoju.activity.PersonalFirendAdd.PersonalFirendAddActivity;
 import com.xx.yoju.activity.PushMessageSecondPage.PushMessageSecondActivity;
-import com.xx.yoju.application.MyAppLication;
 import com.xx.yoju.utils.Chat.PushMessageAnalysis;
 import com.xx.yoju.utils.MyBaseAdapter.MyBaseAdapter;
 
@@ -143,7 +141,6 @@ public class PersonalDataOthersActivityTest {
         assertEquals("交个朋友", sServer.store().table("friendApply").all().get(0).getString("content"));
 
         TestApp.logIn(asked);
-        waitFor("the app's user", () -> id(asked).equals(MyAppLication.mStrUserID));
         // the server's push of the request, as the chat service hands it to the app
         new PushMessageAnalysis(RuntimeEnvironment.getApplication(), id(asked)).analysis(new JSONObject().put("type", 1001)
                 .put("userId", id(asker)).put("sex", 1).put("createdAt", AppServer.now()).toString(),
@@ -153,9 +150,8 @@ public class PersonalDataOthersActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), PushMessageSecondActivity.class)
                         .putExtra(PushMessageSecondActivity.INTENT_MSG_TYPE, 1001)).setup().get();
         ListView list = requests.findViewById(R.id.activity_applyforfriend_listview);
-        waitFor("the request shown", () -> list.getAdapter().getCount() > 0);
-        int first = list.getHeaderViewsCount();
-        list.getAdapter().getView(first, null, list).findViewById(R.id.listview_item_applyforfriend_tv_agree).performClick();
+        assertEquals(1, ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
+        list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.listview_item_applyforfriend_tv_agree).performClick();
         waitFor("the friendship", () -> sServer.store().table("friend").all().size() == 2);
 
         ListView friendsOfAsked = contacts("PersonalFirend").findViewById(R.id.activity_charmchild_listview);
