@@ -47,6 +47,7 @@ class UserRoutes {
                     user.put(field, data.get(field));
                 }
             }
+            user.put("cityId", s.cityId(user.optString("cityId"), user.optString("city")));
             user.put("uuid", UUID.randomUUID().toString());
             return AppServer.ok(view(user));
         });
@@ -125,7 +126,7 @@ class UserRoutes {
                 }
                 visits.add(AppServer.json("userId", visitor, "seeUserId", r.seg(1), "updatedAt", AppServer.now()));
             }
-            return AppServer.ok(view(user));
+            return AppServer.ok(FriendRoutes.relations(s, view(user), visitor));
         });
 
         // 最近访客: GET /user/see/{userId}, the latest visit first
@@ -154,13 +155,15 @@ class UserRoutes {
             return AppServer.put(AppServer.ok(), "addCharm", DAY_CHARM);
         });
 
-        // 附近的人: GET /user/city/{cityId}, userId, likeSex (-1 all), longitude, latitude; the nearest first
+        // 附近的人: GET /user/city/{cityId}, userId, type (the sex shown: -1 all, 0 women, 1 men; its callers send likeSex
+        // as -1 always), longitude, latitude; the nearest first, without the users that he has blocked
         s.on("GET", "/user/city/{cityId}", r -> {
             final double lng = number(r.param("longitude")), lat = number(r.param("latitude"));
-            int likeSex = r.intParam("likeSex", -1);
+            int sex = r.intParam("type", -1);
             List<JSONObject> rows = new ArrayList<JSONObject>();
             for (JSONObject user : users.where("cityId", r.seg(2))) {
-                if (!user.getString("id").equals(r.param("userId")) && (likeSex == -1 || user.optInt("sex") == likeSex)) {
+                if (!user.getString("id").equals(r.param("userId")) && (sex == -1 || user.optInt("sex") == sex)
+                        && !FriendRoutes.isBlocked(s.store().table("black"), String.valueOf(r.param("userId")), user.getString("id"))) {
                     JSONObject row = view(user);
                     row.put("distance", distance(lng, lat, number(user.optString("longitude")), number(user.optString("latitude"))));
                     rows.add(row);
