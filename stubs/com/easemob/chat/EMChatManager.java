@@ -1,4 +1,4 @@
-// Replacement of Easemob's chat service, in process: login and logout, conversations kept per user, sendMessage stores in both users' conversations and hands the message to the listeners while its receiver is logged in.
+// Replacement of Easemob's chat service, in process: login and logout, conversations kept per user, sendMessage stores in both users' conversations and hands the message to the listeners when its receiver is the user logged in on this device; else the message waits and is handed over at the receiver's next login (offline messages).
 package com.easemob.chat;
 
 import com.easemob.EMCallBack;
@@ -24,6 +24,8 @@ public class EMChatManager {
 	/** Every user logged in and not yet logged out; the last login is the current user. */
 	private final Set<String> mLoginUsers = new HashSet<String>();
 	private final List<EMMessageListener> mListeners = new ArrayList<EMMessageListener>();
+	/** receiver -> messages not yet handed to the receiver's device */
+	private final Map<String, List<EMMessage>> mOffline = new HashMap<String, List<EMMessage>>();
 	private String mCurrentUser = null;
 
 	public static synchronized EMChatManager getInstance() {
@@ -35,6 +37,7 @@ public class EMChatManager {
 
 	public void login(String userName, String password, EMCallBack callback) {
 		String strErr = null;
+		List<EMMessage> offline = null;
 		synchronized (this) {
 			if (userName == null || userName.length() == 0 || password == null || password.length() == 0) {
 				strErr = "用户名或密码为空";
@@ -44,6 +47,7 @@ public class EMChatManager {
 				mPasswords.put(userName, password);
 				mLoginUsers.add(userName);
 				mCurrentUser = userName;
+				offline = mOffline.remove(userName);
 			}
 		}
 		if (callback != null) {
@@ -52,6 +56,21 @@ public class EMChatManager {
 			} else {
 				callback.onError(ERROR_LOGIN, strErr);
 			}
+		}
+		if (offline != null) {
+			for (EMMessage message : offline) {
+				myDeliver(message);
+			}
+		}
+	}
+
+	private void myDeliver(EMMessage message) {
+		List<EMMessageListener> listeners;
+		synchronized (this) {
+			listeners = new ArrayList<EMMessageListener>(mListeners);
+		}
+		for (EMMessageListener listener : listeners) {
+			listener.onMessage(message);
 		}
 	}
 
@@ -109,7 +128,7 @@ public class EMChatManager {
 		String from = message.getFrom();
 		String to = message.getTo();
 		String strErr = null;
-		List<EMMessageListener> listeners = null;
+		boolean isDeliver = false;
 		synchronized (this) {
 			if (from == null || !mLoginUsers.contains(from)) {
 				strErr = "未登录";
@@ -118,8 +137,15 @@ public class EMChatManager {
 			} else {
 				myGetConversation(from, to).addMessage(message);
 				myGetConversation(to, from).myReceive(message);
-				if (mLoginUsers.contains(to)) {
-					listeners = new ArrayList<EMMessageListener>(mListeners);
+				if (to.equals(mCurrentUser)) {
+					isDeliver = true;
+				} else {
+					List<EMMessage> offline = mOffline.get(to);
+					if (offline == null) {
+						offline = new ArrayList<EMMessage>();
+						mOffline.put(to, offline);
+					}
+					offline.add(message);
 				}
 			}
 		}
@@ -130,10 +156,8 @@ public class EMChatManager {
 				callback.onError(ERROR_SEND, strErr);
 			}
 		}
-		if (listeners != null) {
-			for (EMMessageListener listener : listeners) {
-				listener.onMessage(message);
-			}
+		if (isDeliver) {
+			myDeliver(message);
 		}
 	}
 }

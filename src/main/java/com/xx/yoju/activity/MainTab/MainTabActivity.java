@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -19,6 +20,8 @@ import com.xx.yoju.MyHttpAT.UpDateLocationCodeAtGet;
 import com.xx.yoju.MyHttpAT.UpdateAppVersionAtGet;
 import com.xx.yoju.MyView.Dialog.MyBuilderEveryDayLoginNew;
 import com.xx.yoju.R;
+import com.xx.yoju.activity.Chat.ChatActivity;
+import com.xx.yoju.activity.ChatInput.ChatInput;
 import com.xx.yoju.activity.LastVisitorsList.MyLastVisitorsListInfo;
 import com.xx.yoju.activity.MainTabExplore.MainTabExploreActivity;
 import com.xx.yoju.activity.MainTabHomeNear.MainTabHomeNearActivity;
@@ -29,7 +32,9 @@ import com.xx.yoju.application.MyAppLication;
 import com.xx.yoju.base.Activity.MyBaseTabActivity;
 import com.xx.yoju.base.BroadcastReceivers.MyBaseBroadcastReceiver;
 import com.xx.yoju.easemob.chat.MyHXSDKHelper;
+import com.xx.yoju.utils.Chat.MyChatMsgItem;
 import com.xx.yoju.utils.Chat.MyGetUnReadMsgCount;
+import com.xx.yoju.utils.DB.MyDBAdapter;
 import com.xx.yoju.utils.DB.Info.MyUserDbInfo;
 import com.xx.yoju.utils.DataAll.MyDataAll;
 import com.xx.yoju.utils.PhoneInfo.MyPhoneInfo;
@@ -127,6 +132,7 @@ public class MainTabActivity extends MyBaseTabActivity {
 	protected void myInitData() {
 		mMyUserDbInfo = new MyUserDbInfo(mContext);
 		mMyUserDbInfo.myGetUserInfoLast();
+		MyAppLication.mStrUserID = mMyUserDbInfo.mStrUserId;
 		MyAppLication.isLogin = true;
 		mIntHXContentStatus = MyHXSDKHelper.getInstance().isLogined() ? 1 : 0;
 	}
@@ -173,11 +179,39 @@ public class MainTabActivity extends MyBaseTabActivity {
 		return mTabHost.getCurrentTab();
 	}
 
-	/** 通知栏点进来：打开消息页 */
+	/** 通知栏点进来：打开消息页；发送方有聊天消息时再打开与他的聊天 */
 	private void myOpenFromNotification(Intent intent) {
 		if (intent != null && intent.hasExtra("contentID")) {
 			mySetCurrentTab(2);
+			String strFromId = intent.getStringExtra("contentID");
+			if (myHasChatMsg(strFromId)) {
+				MyChatMsgItem myChatMsgItem = new MyChatMsgItem();
+				myChatMsgItem.mStrFromUserId = strFromId;
+				myChatMsgItem.mStrNickName = intent.getStringExtra("contentName");
+				ChatInput.isFriend = false;
+				Intent chat = new Intent(mContext, ChatActivity.class);
+				chat.putExtra(ChatActivity.INTENT_KEY_MESSAGE_INFO, myChatMsgItem);
+				startActivity(chat);
+			}
 		}
+	}
+
+	private boolean myHasChatMsg(String strFromId) {
+		boolean has = false;
+		MyDBAdapter adapter = new MyDBAdapter(mContext);
+		try {
+			adapter.open();
+			Cursor cursor = adapter.search("select count(*) from MESSAGE where mySelf_Id=? AND message_MsgUserId=?",
+					new String[]{mMyUserDbInfo.mStrUserId, strFromId == null ? "" : strFromId});
+			if (cursor != null) {
+				has = cursor.moveToFirst() && cursor.getInt(0) > 0;
+				cursor.close();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		adapter.close();
+		return has;
 	}
 
 	/** 角标：1 消息，2 探索；count 为 0 时隐藏 */

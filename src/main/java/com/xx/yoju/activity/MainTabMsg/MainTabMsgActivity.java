@@ -189,8 +189,8 @@ public class MainTabMsgActivity extends MyBaseActivity {
 
 		mTitleViewItem.mBtnleft.setBackgroundDrawable(null);
 		mTitleViewItem.mBtnleft.setText("  忽略未读");
-		// The button stays hidden, though myGetData still recolours it.
-		mTitleViewItem.mBtnleft.setVisibility(View.GONE);
+		// myGetData greys it out while nothing is unread.
+		mTitleViewItem.mBtnleft.setVisibility(View.VISIBLE);
 
 		if (MyNetWork.getConnectState() != MyNetWork.NetWorkState.NONE) {
 			mTitleViewItem.mTvName.setText("消息");

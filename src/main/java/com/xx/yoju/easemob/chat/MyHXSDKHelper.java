@@ -16,6 +16,7 @@ import com.xx.yoju.easemob.chat.util.CommonUtils;
 import com.xx.yoju.utils.Chat.ChatMessageAnalysis;
 import com.xx.yoju.utils.Chat.PushMessageAnalysis;
 import com.xx.yoju.utils.Chat.ThingMessageAnalysis;
+import com.xx.yoju.utils.DB.Info.MyUserDbInfo;
 import com.xx.yoju.utils.Log.MyLog;
 
 import org.json.JSONException;
@@ -33,6 +34,19 @@ public class MyHXSDKHelper {
 	private DefaultHXSDKModel hxModel = null;
 	private String hxId = null;
 	private String password = null;
+
+	/** 收到的消息在主线程交给解析类 */
+	private static final EMMessageListener MESSAGE_LISTENER = new EMMessageListener() {
+		@Override
+		public void onMessage(final EMMessage message) {
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				@Override
+				public void run() {
+					myAnalysis(message);
+				}
+			});
+		}
+	};
 
 	public MyHXSDKHelper() {
 		instance = this;
@@ -53,23 +67,14 @@ public class MyHXSDKHelper {
 		appContext = context.getApplicationContext();
 		hxModel = new MyHXSDKModel(appContext);
 		MyLog.d("My_HxSDK", "init " + hxModel.getAppProcessName() + " debug=" + hxModel.isDebugMode());
-		final Handler handler = new Handler(Looper.getMainLooper());
-		EMChatManager.getInstance().addMessageListener(new EMMessageListener() {
-			@Override
-			public void onMessage(final EMMessage message) {
-				handler.post(new Runnable() {
-					@Override
-					public void run() {
-						myAnalysis(message);
-					}
-				});
-			}
-		});
+		// 监听只注册一次：LiXianMsgService 另建的 MyHXSDKHelper 再 onInit 时不重复收消息
+		EMChatManager.getInstance().addMessageListener(MESSAGE_LISTENER);
 		return true;
 	}
 
 	/** 消息交给解析类：2001-2008、1005、1006、1260 聊天；1007、1200-1205、1251 动态；其余推送 */
-	private void myAnalysis(EMMessage message) {
+	private static void myAnalysis(EMMessage message) {
+		Context context = MyAppLication.getInstance();
 		String txt = CommonUtils.getMessage(message);
 		int type = -1;
 		try {
@@ -77,14 +82,18 @@ public class MyHXSDKHelper {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		String userId = MyAppLication.mStrUserID;
+		// 消息属于环信上登录的账号，即库里最后登录的用户（刚切换账号时 mStrUserID 可能还是上一个用户）
+		MyUserDbInfo myUserDbInfo = new MyUserDbInfo(context);
+		myUserDbInfo.myGetUserInfoLast();
+		String userId = myUserDbInfo.mStrUserId;
+		myUserDbInfo.myHuiShou();
 		boolean qianTai = MyAppLication.isAppQianTai;
 		if ((type >= 2001 && type <= 2008) || type == 1005 || type == 1006 || type == 1260) {
-			new ChatMessageAnalysis(appContext, userId).analysis(txt, message.getMsgId(), message.getMsgTime(), qianTai, true, false, false);
+			new ChatMessageAnalysis(context, userId).analysis(txt, message.getMsgId(), message.getMsgTime(), qianTai, true, false, false);
 		} else if (type == 1007 || (type >= 1200 && type <= 1205) || type == 1251) {
-			new ThingMessageAnalysis(appContext, userId).analysis(txt, message.getMsgId(), message.getMsgTime(), qianTai, true, false);
+			new ThingMessageAnalysis(context, userId).analysis(txt, message.getMsgId(), message.getMsgTime(), qianTai, true, false);
 		} else {
-			new PushMessageAnalysis(appContext, userId).analysis(txt, message.getMsgId(), message.getMsgTime(), qianTai, true, false);
+			new PushMessageAnalysis(context, userId).analysis(txt, message.getMsgId(), message.getMsgTime(), qianTai, true, false);
 		}
 	}
 

@@ -104,9 +104,9 @@ public class ChatMessageAnalysis {
 			// Both branches end in getDBFriendInfo, which stores the message and then notifies.
 			// For a non-friend this happens only after the user-info request calls dataToDBOk.
 			if(!isFirend){
-				getFriendInfo(appIsQianTaiFromChatActivity, appIsQianTaiFromChatActivity, myChatMsgItem);// 非好友，联网获取好友信息
+				getFriendInfo(appIsQianTaiFromChatActivity, appIsQianTai, myChatMsgItem);// 非好友，联网获取好友信息
 			}else{
-				getDBFriendInfo(appIsQianTaiFromChatActivity, appIsQianTaiFromChatActivity, myChatMsgItem);// 好友，从本地获取好友信息
+				getDBFriendInfo(appIsQianTaiFromChatActivity, appIsQianTai, myChatMsgItem);// 好友，从本地获取好友信息
 			}
 		}
 
@@ -658,7 +658,7 @@ public class ChatMessageAnalysis {
 			// request never reaches this callback, the message is neither saved nor shown.
 			@Override
 			protected void dataToDBOk() {
-				getDBFriendInfo(appIsQianTaiFromChatActivity, appIsQianTaiFromChatActivity, myChatMsgItem);
+				getDBFriendInfo(appIsQianTaiFromChatActivity, appIsQianTai, myChatMsgItem);
 			}
 
 		}.execute("");

@@ -13,7 +13,8 @@ import javax.crypto.spec.DESKeySpec;
 
 // DES加密:可逆[加密,解密]
 public class DES {
-	private static final String KEY = "";// DES密钥至少8字节
+	// DES密钥至少8字节；第一次提交里是空的（空密钥加解密都失败），此处为本项目自定的密钥
+	private static final String KEY = "yoju-des";
 
 
 	private SecretKey mSecurekey = null;

@@ -1,0 +1,174 @@
+package com.xx.yoju.activity.Chat;
+
+import static com.xx.yoju.TestApp.click;
+import static com.xx.yoju.TestApp.next;
+import static com.xx.yoju.TestApp.tab;
+import static com.xx.yoju.TestApp.type;
+import static com.xx.yoju.TestApp.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.xx.yoju.R;
+import com.xx.yoju.TestApp;
+import com.xx.yoju.activity.ChatInput.ChatInput;
+import com.xx.yoju.activity.MainTab.MainTabActivity;
+import com.xx.yoju.activity.MainTabMsg.MainTabMsgActivity;
+import com.xx.yoju.utils.Chat.MyChatMsgItem;
+import com.xx.yoju.utils.Chat.MyGetUnReadMsgCount;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import server.AppServer;
+
+/** Messages, chat and notifications (jobs 21-23). */
+@RunWith(RobolectricTestRunner.class)
+public class ChatActivityTest {
+
+    private static AppServer sServer;
+    private static int sPhone = 0;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        sServer = TestApp.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        sServer.stop();
+    }
+
+    private static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** A new phone account; its phone number and user id. */
+    private static String[] user(String name) throws Exception {
+        String phone = "1370000000" + (++sPhone);
+        return new String[]{phone, TestApp.register(sServer, phone, name, 1)};
+    }
+
+    /** The chat with the given user, opened as a profile's 发消息 opens it. */
+    private static ActivityController<ChatActivity> chatWith(String[] other, String name) {
+        MyChatMsgItem item = new MyChatMsgItem();
+        item.mStrFromUserId = other[1];
+        item.mStrNickName = name;
+        ChatInput.isFriend = false;
+        Intent intent = new Intent(app(), ChatActivity.class);
+        intent.putExtra(ChatActivity.INTENT_KEY_MESSAGE_INFO, item);
+        return Robolectric.buildActivity(ChatActivity.class, intent).setup();
+    }
+
+    private static void send(Activity chat, String text) {
+        type(chat, R.id.include_layout_input_item_edit, text);
+        click(chat, R.id.include_layout_input_item_send);
+    }
+
+    /** The texts that the views under the given one show. */
+    private static String texts(View view) {
+        StringBuilder text = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() : "");
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                text.append('|').append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return text.toString();
+    }
+
+    /** The texts of every row of a list. */
+    private static String rows(ListView list) {
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            text.append(texts(list.getAdapter().getView(i, null, list))).append('\n');
+        }
+        return text.toString();
+    }
+
+    @Test
+    public void aTextAndAnEmojiReachTheOtherUserUnreadUntilTheChatIsOpened() throws Exception {
+        String[] a = user("阿甲");
+        String[] b = user("阿乙");
+        TestApp.logIn(a[0]);
+        ChatActivity chat = chatWith(b, "阿乙").get();
+        send(chat, "你好");
+        click(chat, R.id.include_layout_input_item_face);
+        ViewPager faces = chat.findViewById(R.id.include_layout_input_item_viewpager);
+        assertTrue(faces.isShown());
+        GridView page = (GridView) faces.getChildAt(0);
+        page.performItemClick(page.getChildAt(1), 1, 1);
+        assertEquals("[02]", ((TextView) chat.findViewById(R.id.include_layout_input_item_edit)).getText().toString());
+        click(chat, R.id.include_layout_input_item_send);
+        waitFor("both sent", () -> rows(chat.<ListView>findViewById(R.id.activity_chat_listview)).contains("[02]"));
+
+        TestApp.logIn(b[0]);
+        waitFor("two unread", () -> MyGetUnReadMsgCount.getAllMsgCount(app(), b[1]) == 2);
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        assertEquals("2", ((TextView) main.findViewById(R.id.activity_main_tv_msg_count)).getText().toString());
+        MainTabMsgActivity msg = (MainTabMsgActivity) tab(main, "MainTab_Msg");
+        ListView conversations = msg.findViewById(R.id.activity_mainmsg_lv_msg);
+        assertEquals(1, conversations.getAdapter().getCount());
+        View row = conversations.getAdapter().getView(0, null, conversations);
+        assertEquals("阿甲", ((TextView) row.findViewById(R.id.listview_item_mainmsg_tv_title)).getText().toString());
+        assertEquals("2", ((TextView) row.findViewById(R.id.listview_item_mainmsg_tv_count)).getText().toString());
+
+        row.findViewById(R.id.listview_item_mainmsg_rl_all).performClick();
+        ChatActivity bChat = next(main, ChatActivity.class);
+        String shown = rows(bChat.findViewById(R.id.activity_chat_listview));
+        assertTrue(shown, shown.contains("你好") && shown.contains("[02]"));
+        assertEquals(0, MyGetUnReadMsgCount.getAllMsgCount(app(), b[1]));
+    }
+
+    @Test
+    public void anEmptyTextIsNotSent() throws Exception {
+        String[] a = user("阿丙");
+        String[] b = user("阿丁");
+        TestApp.logIn(a[0]);
+        ChatActivity chat = chatWith(b, "阿丁").get();
+        send(chat, "   ");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, chat.<ListView>findViewById(R.id.activity_chat_listview).getAdapter().getCount());
+        TestApp.logIn(b[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, MyGetUnReadMsgCount.getAllMsgCount(app(), b[1]));
+    }
+
+    @Test
+    public void aMessageInTheBackgroundRaisesANotificationThatOpensTheChat() throws Exception {
+        String[] a = user("阿戊");
+        String[] b = user("阿己");
+        TestApp.logIn(a[0]);
+        ActivityController<ChatActivity> chat = chatWith(b, "阿己");
+        send(chat.get(), "在吗");
+        chat.pause().stop();
+
+        TestApp.logIn(b[0]);
+        NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor("the notification", () -> shadowOf(manager).size() == 1);
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, tap).setup().get();
+        assertEquals(2, main.myGetCurrentTab());
+        ChatActivity bChat = next(main, ChatActivity.class);
+        assertTrue(rows(bChat.findViewById(R.id.activity_chat_listview)).contains("在吗"));
+    }
+}
