@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import com.xx.yoju.R;
 import com.xx.yoju.TestApp;
+import com.xx.yoju.activity.BaiDuMap.MyChatBDMapActivity;
 import com.xx.yoju.activity.ChatInput.ChatInput;
 import com.xx.yoju.activity.MainTab.MainTabActivity;
 import com.xx.yoju.activity.MainTabMsg.MainTabMsgActivity;
@@ -38,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import server.AppServer;
 
@@ -170,5 +172,37 @@ public class ChatActivityTest {
         assertEquals(2, main.myGetCurrentTab());
         ChatActivity bChat = next(main, ChatActivity.class);
         assertTrue(rows(bChat.findViewById(R.id.activity_chat_listview)).contains("在吗"));
+    }
+
+    @Test
+    public void aPlaceChosenFromTheMorePanelReachesTheOtherUser() throws Exception {
+        String[] a = user("阿庚");
+        String[] b = user("阿辛");
+        TestApp.logIn(a[0]);
+        ChatActivity chat = chatWith(b, "阿辛").get();
+        click(chat, R.id.activity_chat_btn_plus);
+        ViewPager more = chat.findViewById(R.id.activity_chat_viewpager_more);
+        assertTrue(more.isShown());
+        GridView items = ((View) more.getChildAt(0)).findViewById(R.id.viewpager_item_chat_duo_gong_neng_gv);
+        View location = items.getAdapter().getView(2, null, items);
+        assertEquals("位置共享", ((TextView) location.findViewById(R.id.gridview_item_chat_duo_gong_neng_text)).getText().toString());
+        location.performClick();
+        ShadowActivity.IntentForResult forMap = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(243, forMap.requestCode);
+        MyChatBDMapActivity map = Robolectric.buildActivity(MyChatBDMapActivity.class, forMap.intent).setup().get();
+        map.findViewById(R.id.activity_baidumap_inculde_title).findViewById(R.id.include_activity_title_item_btn_right).performClick();
+        shadowOf(chat).receiveResult(forMap.intent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        String place = shadowOf(map).getResultIntent().getStringExtra("location");
+        waitFor("the place sent", () -> rows(chat.<ListView>findViewById(R.id.activity_chat_listview)).contains(place));
+
+        TestApp.logIn(b[0]);
+        waitFor("one unread", () -> MyGetUnReadMsgCount.getAllMsgCount(app(), b[1]) == 1);
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        ListView conversations = tab(main, "MainTab_Msg").findViewById(R.id.activity_mainmsg_lv_msg);
+        View row = conversations.getAdapter().getView(0, null, conversations);
+        assertEquals("[位置]", ((TextView) row.findViewById(R.id.listview_item_mainmsg_tv_hint)).getText().toString());
+        row.findViewById(R.id.listview_item_mainmsg_rl_all).performClick();
+        ChatActivity bChat = next(main, ChatActivity.class);
+        assertTrue(rows(bChat.findViewById(R.id.activity_chat_listview)).contains(place));
     }
 }
