@@ -6,6 +6,7 @@ import static com.xx.yoju.TestApp.tab;
 import static com.xx.yoju.TestApp.type;
 import static com.xx.yoju.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -22,14 +25,25 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.upyun.api.UpYunStrings;
 import com.xx.yoju.R;
 import com.xx.yoju.TestApp;
 import com.xx.yoju.activity.BaiDuMap.MyChatBDMapActivity;
 import com.xx.yoju.activity.ChatInput.ChatInput;
 import com.xx.yoju.activity.MainTab.MainTabActivity;
 import com.xx.yoju.activity.MainTabMsg.MainTabMsgActivity;
+import com.xx.yoju.activity.SelectPhoto.SelectPhotoActivity;
 import com.xx.yoju.utils.Chat.MyChatMsgItem;
 import com.xx.yoju.utils.Chat.MyGetUnReadMsgCount;
+import com.xx.yoju.utils.DB.MyDBAdapter;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -104,6 +118,16 @@ public class ChatActivityTest {
             text.append(texts(list.getAdapter().getView(i, null, list))).append('\n');
         }
         return text.toString();
+    }
+
+    /** How many of the user's own messages the chat service took. */
+    private static int sent(String userId) {
+        Cursor cursor = new MyDBAdapter(app()).open().search(
+                "select count(*) from MESSAGE where mySelf_Id=? AND message_IsReceive=1 AND message_IsSend=2", new String[]{userId});
+        cursor.moveToFirst();
+        int count = cursor.getInt(0);
+        cursor.close();
+        return count;
     }
 
     @Test
@@ -193,6 +217,7 @@ public class ChatActivityTest {
         map.findViewById(R.id.activity_baidumap_inculde_title).findViewById(R.id.include_activity_title_item_btn_right).performClick();
         shadowOf(chat).receiveResult(forMap.intent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
         String place = shadowOf(map).getResultIntent().getStringExtra("location");
+        assertFalse(place.isEmpty());
         waitFor("the place sent", () -> rows(chat.<ListView>findViewById(R.id.activity_chat_listview)).contains(place));
 
         TestApp.logIn(b[0]);
@@ -204,5 +229,38 @@ public class ChatActivityTest {
         row.findViewById(R.id.listview_item_mainmsg_rl_all).performClick();
         ChatActivity bChat = next(main, ChatActivity.class);
         assertTrue(rows(bChat.findViewById(R.id.activity_chat_listview)).contains(place));
+    }
+
+    @Test
+    public void aPictureFromTheAlbumIsUploadedAndItsAddressReachesTheOtherUser() throws Exception {
+        String[] a = user("阿壬");
+        String[] b = user("阿癸");
+        TestApp.logIn(a[0]);
+        ChatActivity chat = chatWith(b, "阿癸").get();
+        click(chat, R.id.activity_chat_btn_plus);
+        ViewPager more = chat.findViewById(R.id.activity_chat_viewpager_more);
+        GridView items = ((View) more.getChildAt(0)).findViewById(R.id.viewpager_item_chat_duo_gong_neng_gv);
+        items.getAdapter().getView(0, null, items).performClick();
+        ShadowActivity.IntentForResult forPhotos = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(SelectPhotoActivity.class.getName(), forPhotos.intent.getComponent().getClassName());
+        File picture = File.createTempFile("chat", ".png");
+        Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(picture));
+        Intent chosen = new Intent().putExtra("JsonArrayPhotoInfos",
+                new JSONArray().put(new JSONObject().put("path_absolute", picture.getAbsolutePath())).toString());
+        shadowOf(chat).receiveResult(forPhotos.intent, Activity.RESULT_OK, chosen);
+        waitFor("the picture sent", () -> sent(a[1]) == 1);
+
+        TestApp.logIn(b[0]);
+        waitFor("one unread", () -> MyGetUnReadMsgCount.getAllMsgCount(app(), b[1]) == 1);
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        ListView conversations = tab(main, "MainTab_Msg").findViewById(R.id.activity_mainmsg_lv_msg);
+        View row = conversations.getAdapter().getView(0, null, conversations);
+        assertEquals("[图片]", ((TextView) row.findViewById(R.id.listview_item_mainmsg_tv_hint)).getText().toString());
+        Cursor cursor = new MyDBAdapter(app()).open().search("select message_LocalUri, message_ImageWidth from MESSAGE where mySelf_Id=?", new String[]{b[1]});
+        assertTrue(cursor.moveToFirst());
+        HttpURLConnection served = (HttpURLConnection) new URL(UpYunStrings.UPYUN_IMAGE_ADDRESS_HEAD + cursor.getString(0)).openConnection();
+        assertEquals(picture.length(), served.getInputStream().readAllBytes().length);
+        assertEquals("40", cursor.getString(1));
+        cursor.close();
     }
 }
