@@ -54,6 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.AppServer;
 
@@ -262,5 +263,19 @@ public class ChatActivityTest {
         assertEquals(picture.length(), served.getInputStream().readAllBytes().length);
         assertEquals("40", cursor.getString(1));
         cursor.close();
+    }
+
+    @Test
+    public void aStrangerIsBlockedFromTheChatAfterConfirming() throws Exception {
+        String[] a = user("阿子");
+        String[] b = user("阿丑");
+        TestApp.logIn(a[0]);
+        ChatActivity chat = chatWith(b, "阿丑").get();
+        assertTrue(chat.findViewById(R.id.activity_chat_ll_stranger).isShown());
+        chat.findViewById(R.id.activity_chat_ll_shielding).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_item_text_btn_ok).performClick();
+        waitFor("the block", () -> sServer.store().table("black").find("userId", a[1]) != null);
+        assertEquals(b[1], sServer.store().table("black").find("userId", a[1]).getString("blackUserId"));
+        assertTrue(chat.isFinishing());
     }
 }
