@@ -33,6 +33,7 @@ import com.xx.yoju.activity.ChatInput.ChatInput;
 import com.xx.yoju.activity.MainTab.MainTabActivity;
 import com.xx.yoju.activity.MainTabMsg.MainTabMsgActivity;
 import com.xx.yoju.activity.SelectPhoto.SelectPhotoActivity;
+import com.xx.yoju.utils.Chat.Emoji.ChatEmoji;
 import com.xx.yoju.utils.Chat.MyChatMsgItem;
 import com.xx.yoju.utils.Chat.MyGetUnReadMsgCount;
 import com.xx.yoju.utils.DB.MyDBAdapter;
@@ -138,14 +139,16 @@ public class ChatActivityTest {
         TestApp.logIn(a[0]);
         ChatActivity chat = chatWith(b, "阿乙").get();
         send(chat, "你好");
-        click(chat, R.id.include_layout_input_item_face);
         ViewPager faces = chat.findViewById(R.id.include_layout_input_item_viewpager);
+        assertFalse(faces.isShown());
+        click(chat, R.id.include_layout_input_item_face);
         assertTrue(faces.isShown());
         GridView page = (GridView) faces.getChildAt(0);
+        String emoji = ((ChatEmoji) page.getAdapter().getItem(1)).getCharacter();
         page.performItemClick(page.getChildAt(1), 1, 1);
-        assertEquals("[02]", ((TextView) chat.findViewById(R.id.include_layout_input_item_edit)).getText().toString());
+        assertEquals(emoji, ((TextView) chat.findViewById(R.id.include_layout_input_item_edit)).getText().toString());
         click(chat, R.id.include_layout_input_item_send);
-        waitFor("both sent", () -> rows(chat.<ListView>findViewById(R.id.activity_chat_listview)).contains("[02]"));
+        waitFor("both sent", () -> rows(chat.<ListView>findViewById(R.id.activity_chat_listview)).contains(emoji));
 
         TestApp.logIn(b[0]);
         waitFor("two unread", () -> MyGetUnReadMsgCount.getAllMsgCount(app(), b[1]) == 2);
@@ -161,7 +164,7 @@ public class ChatActivityTest {
         row.findViewById(R.id.listview_item_mainmsg_rl_all).performClick();
         ChatActivity bChat = next(main, ChatActivity.class);
         String shown = rows(bChat.findViewById(R.id.activity_chat_listview));
-        assertTrue(shown, shown.contains("你好") && shown.contains("[02]"));
+        assertTrue(shown, shown.contains("你好") && shown.contains(emoji));
         assertEquals(0, MyGetUnReadMsgCount.getAllMsgCount(app(), b[1]));
     }
 
