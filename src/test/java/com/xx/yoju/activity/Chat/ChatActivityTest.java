@@ -27,12 +27,14 @@ import android.widget.TextView;
 
 import com.upyun.api.UpYunStrings;
 import com.xx.yoju.R;
+import com.xx.yoju.Service.LiXianMsgService;
 import com.xx.yoju.TestApp;
 import com.xx.yoju.activity.BaiDuMap.MyChatBDMapActivity;
 import com.xx.yoju.activity.ChatInput.ChatInput;
 import com.xx.yoju.activity.MainTab.MainTabActivity;
 import com.xx.yoju.activity.MainTabMsg.MainTabMsgActivity;
 import com.xx.yoju.activity.SelectPhoto.SelectPhotoActivity;
+import com.xx.yoju.application.MyAppLication;
 import com.xx.yoju.utils.Chat.Emoji.ChatEmoji;
 import com.xx.yoju.utils.Chat.MyChatMsgItem;
 import com.xx.yoju.utils.Chat.MyGetUnReadMsgCount;
@@ -280,5 +282,27 @@ public class ChatActivityTest {
         waitFor("the block", () -> sServer.store().table("black").find("userId", a[1]) != null);
         assertEquals(b[1], sServer.store().table("black").find("userId", a[1]).getString("blackUserId"));
         assertTrue(chat.isFinishing());
+    }
+
+    @Test
+    public void aTextThatFailedWhileTheChatWasLoggedOutIsSentAgainFromItsErrorMark() throws Exception {
+        String[] a = user("阿寅");
+        String[] b = user("阿卯");
+        TestApp.logIn(a[0]);
+        ChatActivity chat = chatWith(b, "阿卯").get();
+        MyAppLication.getInstance().logout(null);
+        send(chat, "还在吗");
+        ListView list = chat.findViewById(R.id.activity_chat_listview);
+        View row = list.getAdapter().getView(0, null, list);
+        View error = row.findViewById(R.id.listview_item_chat_right_message_content_error);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals(0, sent(a[1]));
+
+        Robolectric.buildService(LiXianMsgService.class).create();
+        error.performClick();
+        waitFor("sent again", () -> sent(a[1]) == 1);
+        assertEquals(1, list.getAdapter().getCount());
+        TestApp.logIn(b[0]);
+        waitFor("one unread", () -> MyGetUnReadMsgCount.getAllMsgCount(app(), b[1]) == 1);
     }
 }
