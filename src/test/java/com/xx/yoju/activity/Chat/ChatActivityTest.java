@@ -29,6 +29,7 @@ import com.upyun.api.UpYunStrings;
 import com.xx.yoju.R;
 import com.xx.yoju.Service.LiXianMsgService;
 import com.xx.yoju.TestApp;
+import com.xx.yoju.activity.BaiDuMap.BDMapActivity;
 import com.xx.yoju.activity.BaiDuMap.MyChatBDMapActivity;
 import com.xx.yoju.activity.ChatInput.ChatInput;
 import com.xx.yoju.activity.MainTab.MainTabActivity;
@@ -234,7 +235,12 @@ public class ChatActivityTest {
         assertEquals("[位置]", ((TextView) row.findViewById(R.id.listview_item_mainmsg_tv_hint)).getText().toString());
         row.findViewById(R.id.listview_item_mainmsg_rl_all).performClick();
         ChatActivity bChat = next(main, ChatActivity.class);
-        assertTrue(rows(bChat.findViewById(R.id.activity_chat_listview)).contains(place));
+        ListView shown = bChat.findViewById(R.id.activity_chat_listview);
+        assertTrue(rows(shown).contains(place));
+        shown.getAdapter().getView(0, null, shown).findViewById(R.id.listview_item_chat_content_left_photo_rl).performClick();
+        Intent onMap = shadowOf(bChat).getNextStartedActivity();
+        assertEquals(BDMapActivity.class.getName(), onMap.getComponent().getClassName());
+        assertEquals(place, onMap.getStringExtra("address"));
     }
 
     @Test
