@@ -1,4 +1,4 @@
-// Replacement of Easemob's chat service, in process: login and logout, conversations kept per user, sendMessage stores in both users' conversations and hands the message to the listeners when its receiver is the user logged in on this device; else the message waits and is handed over at the receiver's next login (offline messages).
+// Replacement of Easemob's chat service, in process: login and logout, conversations kept per user, sendMessage stores in both users' conversations and hands the message to the listeners when its receiver is the user logged in on this device; else the message waits (per app server, like Easemob's app key) and is handed over at the receiver's next login (offline messages).
 package com.easemob.chat;
 
 import com.easemob.EMCallBack;
@@ -24,7 +24,7 @@ public class EMChatManager {
 	/** Every user logged in and not yet logged out; the last login is the current user. */
 	private final Set<String> mLoginUsers = new HashSet<String>();
 	private final List<EMMessageListener> mListeners = new ArrayList<EMMessageListener>();
-	/** receiver -> messages not yet handed to the receiver's device */
+	/** app key + receiver -> messages not yet handed to the receiver's device */
 	private final Map<String, List<EMMessage>> mOffline = new HashMap<String, List<EMMessage>>();
 	private String mCurrentUser = null;
 
@@ -47,7 +47,7 @@ public class EMChatManager {
 				mPasswords.put(userName, password);
 				mLoginUsers.add(userName);
 				mCurrentUser = userName;
-				offline = mOffline.remove(userName);
+				offline = mOffline.remove(myAppKey() + userName);
 			}
 		}
 		if (callback != null) {
@@ -62,6 +62,11 @@ public class EMChatManager {
 				myDeliver(message);
 			}
 		}
+	}
+
+	/** Easemob keeps users per app key, one per app server: the server the app is pointed at (app.server). */
+	private static String myAppKey() {
+		return System.getProperty("app.server", "") + " ";
 	}
 
 	private void myDeliver(EMMessage message) {
@@ -140,10 +145,10 @@ public class EMChatManager {
 				if (to.equals(mCurrentUser)) {
 					isDeliver = true;
 				} else {
-					List<EMMessage> offline = mOffline.get(to);
+					List<EMMessage> offline = mOffline.get(myAppKey() + to);
 					if (offline == null) {
 						offline = new ArrayList<EMMessage>();
-						mOffline.put(to, offline);
+						mOffline.put(myAppKey() + to, offline);
 					}
 					offline.add(message);
 				}
