@@ -25,6 +25,8 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
 import com.upyun.api.UpYunStrings;
 import com.xx.yoju.R;
 import com.xx.yoju.Service.LiXianMsgService;
@@ -39,7 +41,9 @@ import com.xx.yoju.application.MyAppLication;
 import com.xx.yoju.utils.Chat.Emoji.ChatEmoji;
 import com.xx.yoju.utils.Chat.MyChatMsgItem;
 import com.xx.yoju.utils.Chat.MyGetUnReadMsgCount;
+import com.xx.yoju.easemob.chat.util.CommonUtils;
 import com.xx.yoju.utils.DB.MyDBAdapter;
+import com.xx.yoju.utils.DES.DES;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -310,5 +314,37 @@ public class ChatActivityTest {
         assertEquals(1, list.getAdapter().getCount());
         TestApp.logIn(b[0]);
         waitFor("one unread", () -> MyGetUnReadMsgCount.getAllMsgCount(app(), b[1]) == 1);
+    }
+
+    @Test
+    public void aShopAccountMessageIsAChatWhoseTapOpensTheShareOfTheVenue() throws Exception {
+        String[] shop = user("星光");
+        String[] b = user("阿辰");
+        TestApp.logIn(shop[0]);
+        // the server's push to a user bound to a venue's account
+        EMMessage push = EMMessage.createSendMessage(EMMessage.Type.TXT);
+        push.setAttribute("type", 1260);
+        push.setAttribute("userId", shop[1]);
+        push.setAttribute("content", new DES().Encrypt("你在现场拿到了"));
+        push.setAttribute("liveName", "周末歌会");
+        push.setAttribute("shopId", "9");
+        push.setAttribute("shopName", "星光酒吧");
+        push.setReceipt(CommonUtils.myGetHxLoginUserName(b[1]));
+        EMChatManager.getInstance().sendMessage(push, null);
+
+        TestApp.logIn(b[0]);
+        waitFor("one unread", () -> MyGetUnReadMsgCount.getAllMsgCount(app(), b[1]) == 1);
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        ListView conversations = tab(main, "MainTab_Msg").findViewById(R.id.activity_mainmsg_lv_msg);
+        conversations.getAdapter().getView(0, null, conversations).findViewById(R.id.listview_item_mainmsg_rl_all).performClick();
+        ChatActivity chat = next(main, ChatActivity.class);
+        ListView list = chat.findViewById(R.id.activity_chat_listview);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("你在现场拿到了周末歌会",
+                ((TextView) row.findViewById(R.id.listview_item_chat_left_message_shop_account_tv_info)).getText().toString());
+        row.findViewById(R.id.listview_item_chat_left_message_shop_account_rl_info).performClick();
+        MyShareActivity share = next(chat, MyShareActivity.class);
+        String text = ((TextView) share.findViewById(R.id.activity_share_edit_content)).getText().toString();
+        assertTrue(text, text.contains("星光酒吧") && text.contains("周末歌会"));
     }
 }
