@@ -38,10 +38,10 @@ import com.xx.yoju.activity.MainTab.MainTabActivity;
 import com.xx.yoju.activity.MainTabMsg.MainTabMsgActivity;
 import com.xx.yoju.activity.SelectPhoto.SelectPhotoActivity;
 import com.xx.yoju.application.MyAppLication;
+import com.xx.yoju.easemob.chat.util.CommonUtils;
 import com.xx.yoju.utils.Chat.Emoji.ChatEmoji;
 import com.xx.yoju.utils.Chat.MyChatMsgItem;
 import com.xx.yoju.utils.Chat.MyGetUnReadMsgCount;
-import com.xx.yoju.easemob.chat.util.CommonUtils;
 import com.xx.yoju.utils.DB.MyDBAdapter;
 import com.xx.yoju.utils.DES.DES;
 
