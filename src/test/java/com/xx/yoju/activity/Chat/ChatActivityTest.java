@@ -89,7 +89,7 @@ public class ChatActivityTest {
 
     /** A new phone account; its phone number and user id. */
     private static String[] user(String name) throws Exception {
-        String phone = "1370000000" + (++sPhone);
+        String phone = String.format("137000000%02d", ++sPhone);
         return new String[]{phone, TestApp.register(sServer, phone, name, 1)};
     }
 
@@ -131,11 +131,13 @@ public class ChatActivityTest {
 
     /** How many of the user's own messages the chat service took. */
     private static int sent(String userId) {
-        Cursor cursor = new MyDBAdapter(app()).open().search(
+        MyDBAdapter db = new MyDBAdapter(app()).open();
+        Cursor cursor = db.search(
                 "select count(*) from MESSAGE where mySelf_Id=? AND message_IsReceive=1 AND message_IsSend=2", new String[]{userId});
         cursor.moveToFirst();
         int count = cursor.getInt(0);
         cursor.close();
+        db.close();
         return count;
     }
 
@@ -272,12 +274,14 @@ public class ChatActivityTest {
         ListView conversations = tab(main, "MainTab_Msg").findViewById(R.id.activity_mainmsg_lv_msg);
         View row = conversations.getAdapter().getView(0, null, conversations);
         assertEquals("[图片]", ((TextView) row.findViewById(R.id.listview_item_mainmsg_tv_hint)).getText().toString());
-        Cursor cursor = new MyDBAdapter(app()).open().search("select message_LocalUri, message_ImageWidth from MESSAGE where mySelf_Id=?", new String[]{b[1]});
+        MyDBAdapter db = new MyDBAdapter(app()).open();
+        Cursor cursor = db.search("select message_LocalUri, message_ImageWidth from MESSAGE where mySelf_Id=?", new String[]{b[1]});
         assertTrue(cursor.moveToFirst());
         HttpURLConnection served = (HttpURLConnection) new URL(UpYunStrings.UPYUN_IMAGE_ADDRESS_HEAD + cursor.getString(0)).openConnection();
         assertEquals(picture.length(), served.getInputStream().readAllBytes().length);
         assertEquals("40", cursor.getString(1));
         cursor.close();
+        db.close();
     }
 
     @Test
