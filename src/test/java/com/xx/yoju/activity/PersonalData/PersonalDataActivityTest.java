@@ -1,0 +1,144 @@
+package com.xx.yoju.activity.PersonalData;
+
+import static com.xx.yoju.TestApp.click;
+import static com.xx.yoju.TestApp.next;
+import static com.xx.yoju.TestApp.tab;
+import static com.xx.yoju.TestApp.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.xx.yoju.R;
+import com.xx.yoju.TestApp;
+import com.xx.yoju.activity.MainTab.MainTabActivity;
+import com.xx.yoju.activity.PersoanlDataInfo.PersonalDataInfoActivity;
+import com.xx.yoju.activity.PersoanlDataNickName.PersonalDataNickNameActivity;
+import com.xx.yoju.activity.PersonalDataEdit.PersonalDataEditActivity;
+import com.xx.yoju.activity.PersonalPhotoAlbum.PersonalPhotoAlbumActivity;
+import com.xx.yoju.activity.PictureBrowsing.PictureBrowsingActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.AppServer;
+
+/** My profile: editing it (jobs 47, 48) and my photo album (job 49). */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalDataActivityTest {
+
+    private static AppServer sServer;
+    private static int sPhone = 0;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        sServer = TestApp.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        sServer.stop();
+    }
+
+    /** A new phone account, logged in; its user id. */
+    private static String loggedIn() throws Exception {
+        String phone = "1370000000" + (++sPhone);
+        String id = TestApp.register(sServer, phone, "用户" + sPhone, 1);
+        TestApp.logIn(phone);
+        return id;
+    }
+
+    /** My profile, opened from the personal tab's card. */
+    private static PersonalDataActivity myProfile() throws Exception {
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        Activity personal = tab(main, "MainTab_Personal");
+        click(personal, R.id.activity_mainpersonal_btn_personal_info);
+        return next(main, PersonalDataActivity.class);
+    }
+
+    /** Hands the result of a screen started for a result back to the screen that started it. */
+    private static void back(Activity from, Activity started) throws Exception {
+        waitFor("the result", started::isFinishing);
+        shadowOf(from).receiveResult(started.getIntent(), shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void anEditedNicknameAndSignatureShowOnMyProfile() throws Exception {
+        String id = loggedIn();
+        PersonalDataActivity profile = myProfile();
+        profile.findViewById(R.id.activity_personaldata_inculde_title).findViewById(R.id.include_activity_title_item_btn_right).performClick();
+        PersonalDataEditActivity edit = next(profile, PersonalDataEditActivity.class);
+
+        edit.findViewById(R.id.activity_personaldataedit_inculde_nickName).findViewById(R.id.include_layout_tv_tvs_iv_item_rl).performClick();
+        PersonalDataNickNameActivity nick = next(edit, PersonalDataNickNameActivity.class);
+        TestApp.type(nick, R.id.activity_personaldatanickname_edit_headPic_info, "新名字");
+        nick.findViewById(R.id.activity_personaldatanickname_inculde_title).findViewById(R.id.include_activity_title_item_btn_right).performClick();
+        back(edit, nick);
+
+        edit.findViewById(R.id.activity_personaldataedit_inculde_info).findViewById(R.id.include_layout_tv_tvs_iv_item_rl).performClick();
+        PersonalDataInfoActivity info = next(edit, PersonalDataInfoActivity.class);
+        TestApp.type(info, R.id.activity_personaldatainfo_edit_headPic_info, "周末爱唱歌");
+        info.findViewById(R.id.activity_personaldatainfo_inculde_title).findViewById(R.id.include_activity_title_item_btn_left).performClick();
+        back(edit, info);
+
+        JSONObject user = sServer.store().table("user").get(id);
+        assertEquals("新名字", user.getString("name"));
+        assertEquals("周末爱唱歌", user.getString("info"));
+        PersonalDataActivity again = myProfile();
+        TextView name = again.findViewById(R.id.activity_personaldata_inculde_user_info).findViewById(R.id.include_personal_data_user_info_item_tv_user_name);
+        assertEquals("新名字", name.getText().toString());
+        TextView sign = again.findViewById(R.id.activity_personaldata_inculde_info).findViewById(R.id.include_personaldata_info_item_tv_singname);
+        assertEquals("周末爱唱歌", sign.getText().toString());
+    }
+
+    @Test
+    public void twoPhotosAddedShowInTheAlbumAndADeletedOneGoes() throws Exception {
+        String id = loggedIn();
+        PersonalDataActivity profile = myProfile();
+        waitFor("the album cache", () -> com.xx.yoju.utils.SharedPreferences.MySpPhotoAlbum.getListJsonArray() != null);
+        profile.findViewById(R.id.activity_personaldata_inculde_photos).findViewById(R.id.include_personaldata_photos_item_tv_photos).performClick();
+        PersonalPhotoAlbumActivity album = next(profile, PersonalPhotoAlbumActivity.class);
+
+        JSONArray picked = new JSONArray();
+        for (int i = 0; i < 2; i++) {
+            File file = File.createTempFile("photo", ".jpg");
+            Files.write(file.toPath(), new byte[]{1, 2, 3, (byte) i});
+            picked.put(new JSONObject().put("path_absolute", file.getPath()));
+        }
+        // what SelectPhotoActivity answers (its request code) for two picked pictures
+        shadowOf(album).callOnActivityResult(5432101, Activity.RESULT_OK, new Intent().putExtra("JsonArrayPhotoInfos", picked.toString()));
+        waitFor("two pictures stored", () -> sServer.store().table("pic").where("userId", id).size() == 2);
+        GridView grid = album.findViewById(R.id.activity_personalphotoalbum_gridview);
+        waitFor("two pictures shown", () -> grid.getAdapter().getCount() == 2);
+
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.listview_item_pics_photo_icon_iv_icon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PictureBrowsingActivity browse = next(album, PictureBrowsingActivity.class);
+        click(browse, R.id.activity_picture_browing_progress_btn_more);
+        ListView items = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_layout_selecttext_item_lv);
+        items.getAdapter().getView(1, null, items).findViewById(R.id.listview_item_selecttext_btn).performClick();
+        waitFor("one picture left", () -> sServer.store().table("pic").where("userId", id).size() == 1);
+
+        PersonalPhotoAlbumActivity shown = Robolectric.buildActivity(PersonalPhotoAlbumActivity.class).setup().get();
+        GridView left = shown.findViewById(R.id.activity_personalphotoalbum_gridview);
+        assertEquals(1, left.getAdapter().getCount());
+        assertEquals(sServer.store().table("pic").where("userId", id).get(0).getString("pic"),
+                ((java.util.Map<?, ?>) left.getAdapter().getItem(0)).get("pic"));
+    }
+}
