@@ -1,0 +1,120 @@
+package com.xx.yoju.activity.SendUserGiftList;
+
+import static com.xx.yoju.TestApp.next;
+import static com.xx.yoju.TestApp.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.xx.yoju.R;
+import com.xx.yoju.TestApp;
+import com.xx.yoju.activity.BuyWealth.BuyWealthActivity;
+import com.xx.yoju.activity.UserAllGetGiftList.UserAllGetGiftListActivity;
+import com.xx.yoju.utils.DB.Info.MyUserDbInfo;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.AppServer;
+
+/** Sending a gift and the gifts a user got (job 51). */
+@RunWith(RobolectricTestRunner.class)
+public class SendUserGiftListActivityTest {
+
+    private static AppServer sServer;
+    private static int sPhone = 0;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        sServer = TestApp.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        sServer.stop();
+    }
+
+    /** A new phone account (136000000 + its number) with these coins; its user id. */
+    private static String user(int coins) throws Exception {
+        String phone = "1360000000" + (++sPhone);
+        String id = TestApp.register(sServer, phone, "用户" + sPhone, sPhone % 2);
+        sServer.store().table("user").get(id).put("price", coins);
+        return id;
+    }
+
+    /** The gift list of a user as his profile opens it. */
+    private static UserAllGetGiftListActivity giftsOf(String id) {
+        return Robolectric.buildActivity(UserAllGetGiftListActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                UserAllGetGiftListActivity.class).putExtra("userId", id).putExtra("name", "礼物列表")).setup().get();
+    }
+
+    /** Taps the first gift (玫瑰, 10 coins) of 送TA礼物 on the other user's gift list; the dialog that opens. */
+    private static Dialog tapTheRoseFor(String otherId) throws Exception {
+        UserAllGetGiftListActivity gifts = giftsOf(otherId);
+        gifts.findViewById(R.id.activity_userallgetgiftlist_inculde_title).findViewById(R.id.include_activity_title_item_btn_right).performClick();
+        SendUserGiftListActivity send = next(gifts, SendUserGiftListActivity.class);
+        GridView grid = send.findViewById(R.id.activity_sendusergiftlist_girdview);
+        waitFor("the catalogue", () -> grid.getAdapter().getCount() == 3);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.listview_item_gift_rl_all_view).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void aSentGiftTakesItsPriceFromMyCoinsAndRaisesTheReceiversCharm() throws Exception {
+        String me = user(100), other = user(0);
+        TestApp.logIn(phoneOf(me));
+        tapTheRoseFor(other).findViewById(R.id.dialog_item_buy_gift_btn_ok).performClick();
+
+        JSONObject mine = sServer.store().table("user").get(me), his = sServer.store().table("user").get(other);
+        waitFor("the gift sent", () -> mine.optInt("price") == 90);
+        assertEquals(10, his.optInt("charm"));
+        waitFor("my coins kept", () -> "90".equals(myCoins()));
+
+        GridView got = giftsOf(other).findViewById(R.id.activity_userallgetgiftlist_girdview);
+        waitFor("his gifts", () -> got.getAdapter() != null && got.getAdapter().getCount() == 1);
+        android.view.View cell = got.getAdapter().getView(0, null, got);
+        assertEquals("玫瑰", ((TextView) cell.findViewById(R.id.listview_item_gift_tv_name)).getText().toString());
+        assertEquals("1", ((TextView) cell.findViewById(R.id.listview_item_gift_tv_count)).getText().toString());
+    }
+
+    private static String phoneOf(String id) throws Exception {
+        return sServer.store().table("user").get(id).getString("phone");
+    }
+
+    private static String myCoins() {
+        MyUserDbInfo info = new MyUserDbInfo(RuntimeEnvironment.getApplication());
+        info.myGetUserInfoLast();
+        return info.mStrPrice;
+    }
+
+    @Test
+    public void aGiftDearerThanMyCoinsOffersToBuyCoinsAndOneWhoBlockedMeGetsNone() throws Exception {
+        String me = user(5), other = user(0), blocker = user(0);
+        TestApp.logIn(phoneOf(me));
+        Dialog buy = tapTheRoseFor(other);
+        buy.findViewById(R.id.dialog_item_buy_gift_btn_ok).performClick();
+        assertEquals(BuyWealthActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        sServer.store().table("user").get(me).put("price", 100);
+        TestApp.send(sServer, "POST", "/user/" + blocker + "/black/" + me, "userId=" + blocker);
+        TestApp.logIn(phoneOf(me));
+        tapTheRoseFor(blocker).findViewById(R.id.dialog_item_buy_gift_btn_ok).performClick();
+        waitFor("the refusal", () -> "由于对方设置，您无法赠送礼物给对方".equals(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        assertTrue(sServer.store().table("giftSent").where("userId", me).isEmpty());
+        assertEquals(100, sServer.store().table("user").get(me).optInt("price"));
+    }
+}
