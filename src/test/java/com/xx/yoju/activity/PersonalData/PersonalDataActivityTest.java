@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import com.xx.yoju.activity.PersoanlDataInfo.PersonalDataInfoActivity;
 import com.xx.yoju.activity.PersoanlDataNickName.PersonalDataNickNameActivity;
 import com.xx.yoju.activity.PersonalDataEdit.PersonalDataEditActivity;
 import com.xx.yoju.activity.PersonalPhotoAlbum.PersonalPhotoAlbumActivity;
+import com.xx.yoju.activity.PersonalPhotoAlbumErr.PersonalPhotoAlbumErrActivity;
 import com.xx.yoju.activity.PictureBrowsing.PictureBrowsingActivity;
 
 import java.io.File;
@@ -38,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.AppServer;
 
-/** My profile: editing it (jobs 47, 48) and my photo album (job 49). */
+/** My profile: editing it (jobs 47, 48) and my photo album, with the retry of failed uploads (job 49). */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalDataActivityTest {
 
@@ -140,5 +142,25 @@ public class PersonalDataActivityTest {
         assertEquals(1, left.getAdapter().getCount());
         assertEquals(sServer.store().table("pic").where("userId", id).get(0).getString("pic"),
                 ((java.util.Map<?, ?>) left.getAdapter().getItem(0)).get("pic"));
+    }
+
+    @Test
+    public void aFailedUploadIsRetriedFromTheListOfFailedOnes() throws Exception {
+        String id = loggedIn();
+        PersonalPhotoAlbumActivity album = Robolectric.buildActivity(PersonalPhotoAlbumActivity.class).setup().get();
+        File later = new File(Files.createTempDirectory("album").toFile(), "later.jpg");
+        JSONArray picked = new JSONArray().put(new JSONObject().put("path_absolute", later.getPath()));
+        shadowOf(album).callOnActivityResult(5432101, Activity.RESULT_OK, new Intent().putExtra("JsonArrayPhotoInfos", picked.toString()));
+        waitFor("the retry button", () -> album.findViewById(R.id.activity_personalphotoalbum_btn_retry).getVisibility() == View.VISIBLE);
+        assertEquals(0, sServer.store().table("pic").where("userId", id).size());
+
+        Files.write(later.toPath(), new byte[]{4, 5, 6});
+        click(album, R.id.activity_personalphotoalbum_btn_retry);
+        PersonalPhotoAlbumErrActivity failed = next(album, PersonalPhotoAlbumErrActivity.class);
+        ListView rows = failed.findViewById(R.id.activity_personalphotoalbum_err_listview);
+        assertEquals(1, rows.getAdapter().getCount());
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.listview_item_personal_photo_album_err_iv_retry).performClick();
+        waitFor("the picture stored", () -> sServer.store().table("pic").where("userId", id).size() == 1);
+        waitFor("the failed list empty", failed::isFinishing);
     }
 }
