@@ -4,10 +4,8 @@ import static com.xx.yoju.TestApp.next;
 import static com.xx.yoju.TestApp.tab;
 import static com.xx.yoju.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
@@ -67,9 +65,8 @@ public class PeopleDoTaskActivityTest {
         Button take = row.findViewById(R.id.item_btn_get_gold);
         assertEquals("领取", take.getText().toString());
         take.performClick();
-        waitFor("the reward", () -> user.optInt("price") == 20);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("已领取", take.getText().toString());
+        waitFor("the reward taken", () -> "已领取".equals(take.getText().toString()));
+        assertEquals(20, user.optInt("price"));
         MyUserDbInfo mine = new MyUserDbInfo(RuntimeEnvironment.getApplication());
         mine.myGetUserInfoLast();
         assertEquals("20", mine.mStrPrice);

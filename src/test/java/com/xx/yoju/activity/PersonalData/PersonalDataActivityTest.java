@@ -135,7 +135,8 @@ public class PersonalDataActivityTest {
         click(browse, R.id.activity_picture_browing_progress_btn_more);
         ListView items = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_layout_selecttext_item_lv);
         items.getAdapter().getView(1, null, items).findViewById(R.id.listview_item_selecttext_btn).performClick();
-        waitFor("one picture left", () -> sServer.store().table("pic").where("userId", id).size() == 1);
+        waitFor("the deletion", () -> "删除成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, sServer.store().table("pic").where("userId", id).size());
 
         PersonalPhotoAlbumActivity shown = Robolectric.buildActivity(PersonalPhotoAlbumActivity.class).setup().get();
         GridView left = shown.findViewById(R.id.activity_personalphotoalbum_gridview);

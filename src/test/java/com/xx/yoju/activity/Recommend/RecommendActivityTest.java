@@ -3,10 +3,7 @@ package com.xx.yoju.activity.Recommend;
 import static com.xx.yoju.TestApp.click;
 import static com.xx.yoju.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -67,8 +64,7 @@ public class RecommendActivityTest {
         waitFor("the dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_item_recommend_people_btn_ok).performClick();
         waitFor("the code kept", () -> friend.equals(sServer.store().table("user").get(me).optString("isRecommend")));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.activity_new_recommend_ly_show).getVisibility());
+        waitFor("the code shown", () -> screen.findViewById(R.id.activity_new_recommend_ly_show).getVisibility() == View.VISIBLE);
         assertEquals(friend, ((TextView) screen.findViewById(R.id.activity_new_recommend_tv_userid)).getText().toString());
 
         RecommendActivity again = recommendScreen();
