@@ -127,7 +127,8 @@ public class PersonalDataActivityTest {
         shadowOf(album).callOnActivityResult(5432101, Activity.RESULT_OK, new Intent().putExtra("JsonArrayPhotoInfos", picked.toString()));
         waitFor("two pictures stored", () -> sServer.store().table("pic").where("userId", id).size() == 2);
         GridView grid = album.findViewById(R.id.activity_personalphotoalbum_gridview);
-        waitFor("two pictures shown", () -> grid.getAdapter().getCount() == 2);
+        waitFor("two pictures shown", () -> grid.getAdapter().getCount() == 2
+                && ((java.util.Map<?, ?>) grid.getAdapter().getItem(0)).containsKey("id") && ((java.util.Map<?, ?>) grid.getAdapter().getItem(1)).containsKey("id"));
 
         grid.getAdapter().getView(0, null, grid).findViewById(R.id.listview_item_pics_photo_icon_iv_icon).performClick();
         shadowOf(Looper.getMainLooper()).idle();
