@@ -101,6 +101,7 @@ public class AppServer {
         SiteRoutes.add(this);
         ThingRoutes.add(this);
         ActivityRoutes.add(this);
+        GiftRoutes.add(this);
     }
 
     /**
