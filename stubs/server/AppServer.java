@@ -97,6 +97,7 @@ public class AppServer {
         UserRoutes.add(this);
         BaseRoutes.add(this);
         FriendRoutes.add(this);
+        ThingRoutes.add(this);
     }
 
     /**
