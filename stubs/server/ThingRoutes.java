@@ -264,9 +264,17 @@ class ThingRoutes {
         return rows;
     }
 
-    /** The thing as the feeds read it: with its publisher, counts and whether the viewer has praised it. */
+    /**
+     * The thing as the feeds read it: every post field (empty when not sent, as the feeds read signPic2..9 all), its
+     * publisher, counts and whether the viewer has praised it.
+     */
     static JSONObject view(AppServer s, JSONObject thing, String viewerId) throws Exception {
         JSONObject row = withUser(s.store().table("user"), s.withAddress(thing), thing.optString("userId"));
+        for (String field : POST_FIELDS) {
+            if (!row.has(field)) {
+                row.put(field, "");
+            }
+        }
         String id = thing.getString("id");
         row.put("attentionCnt", s.store().table("thingAttention").where("thingId", id).size());
         row.put("commentCnt", s.store().table("thingComment").where("thingId", id).size());

@@ -13,8 +13,8 @@ import java.io.File;
 public class MySDCard {
 
     /**
-     * Both values are read once, when the class loads. The isSDCard* checks compare against that
-     * snapshot, so a card mounted or removed later is not reflected here.
+     * Both values are read once, when the class loads; the isSDCard* checks read the state again at
+     * each call, so a card mounted or removed later is seen.
      */
     public static final File FILE_SDCARD = Environment.getExternalStorageDirectory();//手机外内存路径
     public static final String FILE_STATE = Environment.getExternalStorageState();//手机外内存状态
@@ -95,7 +95,7 @@ public class MySDCard {
      * @return 是/否
      */
     public static boolean isSDCardExist() {
-        return FILE_STATE.equals(Environment.MEDIA_MOUNTED);
+        return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
     }
 
     /**
@@ -113,7 +113,7 @@ public class MySDCard {
      * @return 是/否
      */
     public static boolean isSDCardReadOnly() {
-        return FILE_STATE.equals(Environment.MEDIA_MOUNTED_READ_ONLY);
+        return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED_READ_ONLY);
     }
 
     /**
@@ -122,7 +122,7 @@ public class MySDCard {
      * @return 是/否
      */
     public static boolean isSDCardUnMounted() {
-        return FILE_STATE.equals(Environment.MEDIA_UNMOUNTED);
+        return Environment.getExternalStorageState().equals(Environment.MEDIA_UNMOUNTED);
     }
 
 
