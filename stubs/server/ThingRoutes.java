@@ -3,6 +3,11 @@ package server;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
+import com.xx.yoju.easemob.chat.util.CommonUtils;
+import com.xx.yoju.utils.DES.DES;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -15,6 +20,8 @@ import org.json.JSONObject;
  * "thingReport" one row per report, "share" the day of each user's last share that added charm.
  * The friends page takes the posts of the user, of his friends (table "friend": {userId, friendUserId}, either way round)
  * and of those he follows (table "attention": {userId, attentionUserId}).
+ * A praise or comment of another user is pushed to the publisher as the server does, through the chat service
+ * (types 1200-1205, see ThingMessageAnalysis).
  */
 class ThingRoutes {
 
@@ -114,6 +121,7 @@ class ThingRoutes {
                 return AppServer.fail(2003, "already praised");
             }
             praises.add(AppServer.json("userId", r.seg(1), "thingId", r.seg(3), "createdAt", AppServer.now()));
+            notice(s, 1201, things.get(r.seg(3)), r.seg(1), null);
             return AppServer.ok();
         });
 
@@ -229,7 +237,49 @@ class ThingRoutes {
             comment.put("thingCommentId", r.param("thingCommentId"));
         }
         s.store().table("thingComment").add(comment);
+        notice(s, 1204, thing, me, comment);
         return AppServer.ok();
+    }
+
+    /**
+     * 动态通知: pushes to the thing's publisher that another user praised (base type 1201) or commented (1204) it; an
+     * activity's notice is one type lower (sign-up 1200, comment 1203), a venue message's one higher (1202, 1205).
+     * Names and texts go DES-encrypted, as ThingMessageAnalysis reads them.
+     */
+    private static void notice(AppServer s, int type, JSONObject thing, String fromId, JSONObject comment) throws Exception {
+        JSONObject from = s.store().table("user").get(fromId);
+        if (from == null || thing.optString("userId").equals(fromId)) {
+            return;
+        }
+        boolean isActivity = !thing.optString("activityId").isEmpty();
+        boolean isShop = !isActivity && !thing.optString("shopId").isEmpty();
+        try {
+            DES des = new DES();
+            EMMessage push = EMMessage.createSendMessage(EMMessage.Type.TXT);
+            push.setAttribute("type", isActivity ? type - 1 : isShop ? type + 1 : type);
+            push.setAttribute("userId", fromId);
+            push.setAttribute("name", des.Encrypt(from.optString("name")));
+            push.setAttribute("pic", from.optString("pic"));
+            push.setAttribute("sex", from.optInt("sex"));
+            push.setAttribute("birthday", from.optString("birthday"));
+            push.setAttribute("createdAt", AppServer.now());
+            push.setAttribute("thingId", thing.getInt("id"));
+            push.setAttribute("signInfo", des.Encrypt(thing.optString("signInfo")));
+            push.setAttribute("signPic", thing.optString("signPic"));
+            if (isActivity) {
+                push.setAttribute("activityId", thing.optInt("activityId"));
+                push.setAttribute("activityName", des.Encrypt(thing.optString("activityName")));
+                push.setAttribute("activityPic", thing.optString("activityPic"));
+            }
+            if (comment != null) {
+                push.setAttribute("thingCommentId", comment.getInt("id"));
+                push.setAttribute("comment", des.Encrypt(comment.getString("comment")));
+            }
+            push.setReceipt(CommonUtils.myGetHxLoginUserName(thing.optString("userId")));
+            EMChatManager.getInstance().sendMessage(push, null);
+        } catch (RuntimeException e) {
+            // no chat service here (the server runs without the app): the notice is left out
+        }
     }
 
     /** The stored thing, else 1114 (deleted). */

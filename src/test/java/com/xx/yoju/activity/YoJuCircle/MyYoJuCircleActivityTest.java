@@ -7,6 +7,7 @@ import static com.xx.yoju.TestApp.type;
 import static com.xx.yoju.TestApp.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,18 +26,29 @@ import android.support.v4.view.ViewPager;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.os.Looper;
 
 import com.xx.yoju.R;
 import com.xx.yoju.TestApp;
 import com.xx.yoju.activity.CircleSiteLeaveMsg.CircleSiteLeaveMessageActivity;
 import com.xx.yoju.activity.MainTab.MainTabActivity;
+import com.xx.yoju.activity.MessageList.MyMessageListActivity;
+import com.xx.yoju.activity.PersonalDynamic.PersonalDynamicActivity;
 import com.xx.yoju.activity.SelectPhoto.SelectPhotoActivity;
+import com.xx.yoju.application.MyAppLication;
+import com.xx.yoju.activity.Set.Main.SetMainActivity;
+import com.xx.yoju.utils.Chat.MyChatMsgItem;
+import com.xx.yoju.utils.Chat.MyGetUnReadMsgCount;
 import com.xx.yoju.utils.Image.MyImageDownLoader;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -50,6 +62,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import server.AppServer;
 
@@ -195,6 +208,150 @@ public class MyYoJuCircleActivityTest {
             assertArrayEquals(sServer.store().getFile(path), fetch(shown));
         }
         assertEquals("", row(feed, 0).get("signPic3").toString());
+    }
+
+    /** A post of another user, made as the app makes it; its id. */
+    private static String post(String userId, String cityId, String info) throws Exception {
+        String data = new JSONObject().put("info", info).put("latitude", "-180").put("longitude", "-180").toString();
+        JSONObject answer = TestApp.send(sServer, "POST", "/thing/new/" + cityId, "userId=" + userId + "&data=" + URLEncoder.encode(data, "UTF-8"));
+        assertEquals(answer.toString(), 0, answer.getInt("code"));
+        return answer.getJSONObject("data").getString("id");
+    }
+
+    private static List<String> ids(ListView list) {
+        List<String> ids = new ArrayList<String>();
+        for (int i = 0; i < list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount(); i++) {
+            ids.add(row(list, i).get("id").toString());
+        }
+        return ids;
+    }
+
+    @Test
+    public void theFriendsPageShowsAFriendsPostAndNotAStrangers() throws Exception {
+        String me = loggedIn("我");
+        String friend = TestApp.register(sServer, "13600000001", "朋友", 0);
+        String stranger = TestApp.register(sServer, "13600000002", "路人", 0);
+        // as FriendRoutes keeps an agreed friend request: a row each way
+        sServer.store().table("friend").add(new JSONObject().put("userId", me).put("friendUserId", friend));
+        sServer.store().table("friend").add(new JSONObject().put("userId", friend).put("friendUserId", me));
+        String his = post(friend, "1310500", "朋友的新鲜事");
+        String other = post(stranger, "1310500", "路人的新鲜事");
+
+        MyYoJuCircleActivity circle = circle();
+        click(circle, R.id.activity_yoju_circle_ll_firend);
+        ListView friends = page(circle, 1);
+        waitFor("the friends page", () -> ids(friends).contains(his));
+        assertFalse(ids(friends).contains(other));
+        assertTrue(ids(page(circle, 0)).contains(other));
+    }
+
+    @Test
+    public void praiseAndUnPraiseChangeTheCount() throws Exception {
+        String author = TestApp.register(sServer, "13600000003", "作者", 0);
+        String thing = post(author, "1310500", "点个赞吧");
+        loggedIn("点赞的人");
+        MyYoJuCircleActivity circle = circle();
+        ListView latest = page(circle, 0);
+        waitFor("the post", () -> ids(latest).contains(thing));
+        int position = ids(latest).indexOf(thing);
+        for (int count : new int[]{1, 0}) {
+            View item = latest.getAdapter().getView(latest.getHeaderViewsCount() + position, null, latest);
+            item.findViewById(R.id.include_new_things_item_one_tv_praisecount).performClick();
+            waitFor("the praise count " + count, () -> sServer.store().table("thingAttention").where("thingId", thing).size() == count);
+            TextView shown = latest.getAdapter().getView(latest.getHeaderViewsCount() + position, null, latest)
+                    .findViewById(R.id.include_new_things_item_one_tv_praisecount);
+            assertEquals("  " + count, shown.getText().toString());
+        }
+    }
+
+    @Test
+    public void aCommentNoticeReachesTheAuthorsNoticeList() throws Exception {
+        String author = loggedIn("发帖人");
+        // the user the chat listener files notices under, as the app's screens set it after a log-in
+        MyAppLication.mStrUserID = author;
+        String reader = TestApp.register(sServer, "13600000004", "读者", 1);
+        String thing = post(author, "1310500", "有人评论吗");
+        String comment = new JSONObject().put("comment", "写得好").toString();
+        assertEquals(0, TestApp.send(sServer, "POST", "/thing/comment/" + thing,
+                "userId=" + reader + "&data=" + URLEncoder.encode(comment, "UTF-8")).getInt("code"));
+
+        waitFor("the notice", () -> MyGetUnReadMsgCount.getThingMsgCount(RuntimeEnvironment.getApplication(), author) == 1);
+        MyYoJuCircleActivity circle = circle();
+        View newNotices = page(circle, 0).getAdapter().getView(page(circle, 0).getHeaderViewsCount() - 1, null, page(circle, 0))
+                .findViewById(R.id.listview_item_headview_newthings_rl_new_msg);
+        assertEquals(View.VISIBLE, newNotices.getVisibility());
+        newNotices.performClick();
+        MyMessageListActivity notices = next(circle, MyMessageListActivity.class);
+        ListView list = notices.findViewById(R.id.activity_message_list_list);
+        assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        MyChatMsgItem notice = (MyChatMsgItem) list.getAdapter().getItem(list.getHeaderViewsCount());
+        assertEquals(1204, notice.myIntMsgType);
+        assertEquals(reader, notice.mStrFromUserId);
+        assertEquals(thing, notice.mStrThingId);
+    }
+
+    @Test
+    public void theAuthorsTimelineListsThePost() throws Exception {
+        String me = loggedIn("有动态的人");
+        String thing = post(me, "1310500", "我的第一条动态");
+        // as the 动态 row of PersonalDataActivity opens it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalDynamicActivity.class)
+                .putExtra("userid", me).putExtra("name", "有动态的人").putExtra("pic", "").putExtra("sex", 1);
+        PersonalDynamicActivity timeline = Robolectric.buildActivity(PersonalDynamicActivity.class, intent).setup().get();
+        ListView list = timeline.findViewById(R.id.activity_personal_dynamic_listview);
+        waitFor("the timeline", () -> ids(list).contains(thing));
+    }
+
+    @Test
+    public void anEmptyPostIsRefused() throws Exception {
+        loggedIn("什么都没写");
+        MyYoJuCircleActivity circle = circle();
+        click(circle, R.id.activity_yoju_circle_btn_right);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.include_layout_view_item_ivbtn_xinxianshi).performClick();
+        CircleSiteLeaveMessageActivity compose = next(circle, CircleSiteLeaveMessageActivity.class);
+        type(compose, R.id.activity_circlesiteleavemessage_edit_content, "   ");
+        int before = sServer.store().table("thing").all().size();
+        click(compose, R.id.include_activity_title_item_btn_right);
+        assertEquals("内容不能为空!", ShadowToast.getTextOfLatestToast());
+        assertFalse(compose.isFinishing());
+        Thread.sleep(300);
+        assertEquals(before, sServer.store().table("thing").all().size());
+    }
+
+    @Test
+    public void aCancelledShareAddsNoCharm() throws Exception {
+        String me = loggedIn("分享的人");
+        int charm = sServer.store().table("user").get(me).getInt("charm");
+        SetMainActivity set = Robolectric.buildActivity(SetMainActivity.class).setup().get();
+        for (int item = 0; item < 4; item++) {
+            set.findViewById(R.id.activity_setmain_include_shareapp).findViewById(R.id.include_layout_tv_iv_item_rl).performClick();
+            ListView choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                    .findViewById(R.id.pop_layout_selecttext_item_lv);
+            choices.performItemClick(null, item, item);
+            Intent started = shadowOf(set).getNextStartedActivity();
+            if (started != null) {
+                Activity share = Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
+                shadowOf(Looper.getMainLooper()).idle();
+                assertTrue(share.isFinishing());
+            }
+            Robolectric.buildActivity(SetMainActivity.class).setup().pause().resume();
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        JSONObject user = sServer.store().table("user").get(me);
+        assertEquals(charm, user.getInt("charm"));
+        assertEquals(0, user.getInt("shareCnt"));
+    }
+
+    private static String texts(View view) {
+        StringBuilder text = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() : "");
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                text.append('|').append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return text.toString();
     }
 
     /** A page of the circle's pager (0 latest, 1 friends): its list of posts. */
