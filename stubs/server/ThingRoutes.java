@@ -205,8 +205,7 @@ class ThingRoutes {
             if (user == null || !r.seg(1).equals(r.param("userId"))) {
                 return AppServer.fail(1004, "no such user");
             }
-            String today = AppServer.now().substring(0, 10);
-            if (today.equals(user.optString("sharedAt").length() < 10 ? "" : user.optString("sharedAt").substring(0, 10))) {
+            if (user.optString("sharedAt").startsWith(AppServer.now().substring(0, 10))) {
                 return AppServer.fail(1011, "already shared today");
             }
             user.put("sharedAt", AppServer.now());

@@ -79,4 +79,12 @@ public class ThingRoutesTest {
                 .put("activityId", "9").put("activityName", "唱歌").put("activityEndTime", "2000-01-01 00:00:00"));
         assertEquals(1113, code("POST", "/thing/comment/" + activity.getString("id"), "userId=" + mReader + "&data=" + data("comment", "还有吗")));
     }
+
+    @Test
+    public void aShareAddsCharmOnceADay() throws Exception {
+        JSONObject first = TestApp.send(mServer, "POST", "/user/" + mReader + "/share", "userId=" + mReader);
+        assertEquals(0, first.getInt("code"));
+        assertEquals(1011, code("POST", "/user/" + mReader + "/share", "userId=" + mReader));
+        assertEquals(first.getJSONObject("data").getInt("addCharm"), mServer.store().table("user").get(mReader).getInt("charm"));
+    }
 }
