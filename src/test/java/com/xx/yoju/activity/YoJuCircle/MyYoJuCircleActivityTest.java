@@ -36,6 +36,7 @@ import com.xx.yoju.TestApp;
 import com.xx.yoju.activity.CircleSiteLeaveMsg.CircleSiteLeaveMessageActivity;
 import com.xx.yoju.activity.MainTab.MainTabActivity;
 import com.xx.yoju.activity.MessageList.MyMessageListActivity;
+import com.xx.yoju.activity.PersonalData.PersonalDataActivity;
 import com.xx.yoju.activity.PersonalDynamic.PersonalDynamicActivity;
 import com.xx.yoju.activity.SelectPhoto.SelectPhotoActivity;
 import com.xx.yoju.application.MyAppLication;
@@ -294,10 +295,9 @@ public class MyYoJuCircleActivityTest {
     public void theAuthorsTimelineListsThePost() throws Exception {
         String me = loggedIn("有动态的人");
         String thing = post(me, "1310500", "我的第一条动态");
-        // as the 动态 row of PersonalDataActivity opens it
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalDynamicActivity.class)
-                .putExtra("userid", me).putExtra("name", "有动态的人").putExtra("pic", "").putExtra("sex", 1);
-        PersonalDynamicActivity timeline = Robolectric.buildActivity(PersonalDynamicActivity.class, intent).setup().get();
+        PersonalDataActivity profile = Robolectric.buildActivity(PersonalDataActivity.class).setup().get();
+        profile.findViewById(R.id.include_personaldata_gerenxiu_item_ll).performClick();
+        PersonalDynamicActivity timeline = next(profile, PersonalDynamicActivity.class);
         ListView list = timeline.findViewById(R.id.activity_personal_dynamic_listview);
         waitFor("the timeline", () -> ids(list).contains(thing));
     }
