@@ -19,6 +19,12 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.hardware.Camera;
+import android.media.CamcorderProfile;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -39,6 +45,8 @@ import com.xx.yoju.activity.MessageList.MyMessageListActivity;
 import com.xx.yoju.activity.PersonalData.PersonalDataActivity;
 import com.xx.yoju.activity.PersonalDynamic.PersonalDynamicActivity;
 import com.xx.yoju.activity.SelectPhoto.SelectPhotoActivity;
+import com.xx.yoju.activity.Video.MySendVideoActivity;
+import com.xx.yoju.activity.Video.VideoRecorderBackActivity;
 import com.xx.yoju.application.MyAppLication;
 import com.xx.yoju.activity.Set.Main.SetMainActivity;
 import com.xx.yoju.utils.Chat.MyChatMsgItem;
@@ -49,6 +57,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
+import java.time.Duration;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +71,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamcorderProfile;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
 import server.AppServer;
@@ -225,6 +237,45 @@ public class MyYoJuCircleActivityTest {
             ids.add(row(list, i).get("id").toString());
         }
         return ids;
+    }
+
+    @Test
+    public void aVideoRecordedOnThePhoneIsPosted() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // the phone: a back camera with a 480p profile
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_480P, ShadowCamcorderProfile.createProfile(
+                15, CamcorderProfile.QUALITY_480P, 2, 2, 1000000, 30, 640, 480, 3, 96000, 44100, 1));
+        loggedIn("拍视频的人");
+        MyYoJuCircleActivity circle = circle();
+        click(circle, R.id.activity_yoju_circle_btn_right);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.include_layout_view_item_ivbtn_shiping).performClick();
+        VideoRecorderBackActivity recorder = next(circle, VideoRecorderBackActivity.class);
+        SurfaceView preview = recorder.findViewById(R.id.activity_videorecorderback_videoView);
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(preview).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceCreated(holder);
+            callback.surfaceChanged(holder, 0, 480, 640);
+        }
+
+        View record = recorder.findViewById(R.id.activity_videorecorderback_videoView_press_button);
+        long now = SystemClock.uptimeMillis();
+        record.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        record.dispatchTouchEvent(MotionEvent.obtain(now, now + 3000, MotionEvent.ACTION_UP, 1, 1, 0));
+        MySendVideoActivity send = next(recorder, MySendVideoActivity.class);
+        // the recorder's shadow writes nothing: the clip's bytes as the camera would leave them
+        try (FileOutputStream out = new FileOutputStream(send.getIntent().getStringExtra("file"))) {
+            out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        }
+        type(send, R.id.activity_mysendvideo_edit_content, "看我的视频");
+        click(send, R.id.include_activity_title_item_btn_right);
+        waitFor("the video post", () -> sServer.store().table("thing").find("signInfo", "看我的视频") != null);
+        String video = sServer.store().table("thing").find("signInfo", "看我的视频").getString("signVideo");
+        assertArrayEquals(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'}, sServer.store().getFile(video));
     }
 
     @Test
