@@ -47,7 +47,6 @@ import com.xx.yoju.activity.PersonalDynamic.PersonalDynamicActivity;
 import com.xx.yoju.activity.SelectPhoto.SelectPhotoActivity;
 import com.xx.yoju.activity.Video.MySendVideoActivity;
 import com.xx.yoju.activity.Video.VideoRecorderBackActivity;
-import com.xx.yoju.application.MyAppLication;
 import com.xx.yoju.activity.Set.Main.SetMainActivity;
 import com.xx.yoju.utils.Chat.MyChatMsgItem;
 import com.xx.yoju.utils.Chat.MyGetUnReadMsgCount;
@@ -319,8 +318,6 @@ public class MyYoJuCircleActivityTest {
     @Test
     public void aCommentNoticeReachesTheAuthorsNoticeList() throws Exception {
         String author = loggedIn("发帖人");
-        // the user the chat listener files notices under, as the app's screens set it after a log-in
-        MyAppLication.mStrUserID = author;
         String reader = TestApp.register(sServer, "13600000004", "读者", 1);
         String thing = post(author, "1310500", "有人评论吗");
         String comment = new JSONObject().put("comment", "写得好").toString();
