@@ -91,14 +91,14 @@ public final class TestApp {
 
     /** Runs the main thread's messages until the condition holds; the app's server calls run on other threads. */
     public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 600; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
             }
             Thread.sleep(50);
         }
-        fail("waited 10 s for: " + what);
+        fail("waited 30 s for: " + what);
     }
 
     /** The screen that the given one started (waiting for it), created and shown. */

@@ -69,7 +69,9 @@ public class YaoYiYaoActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SiteSignInActivity.class).putExtra("INTENT_KEY_SHOPID", "1");
         SiteSignInActivity site = Robolectric.buildActivity(SiteSignInActivity.class, intent).setup().get();
         View yao = site.findViewById(R.id.acitivty_sitesignin_imagebutton_yaoyiyao);
-        waitFor("the venue's prize on offer", () -> yao.getVisibility() == View.VISIBLE);
+        TextView wifi = site.findViewById(R.id.acitivty_sitesignin_tv_wifi);
+        waitFor("the venue's data", () -> wifi.getText().length() > 0);
+        assertEquals(View.VISIBLE, yao.getVisibility());
         yao.performClick();
         YaoYiYaoActivity shaking = next(site, YaoYiYaoActivity.class);
         View result = shaking.findViewById(R.id.activity_yaoyiyao_rl_result);
