@@ -6,9 +6,11 @@ import static com.xx.yoju.TestApp.tab;
 import static com.xx.yoju.TestApp.type;
 import static com.xx.yoju.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -20,8 +22,11 @@ import com.xx.yoju.activity.LastVisitorsList.LastVisitorsListActivity;
 import com.xx.yoju.activity.MainTab.MainTabActivity;
 import com.xx.yoju.activity.PersonalContact.PersonalContactActivity;
 import com.xx.yoju.activity.PersonalFirendAdd.PersonalFirendAddActivity;
+import com.xx.yoju.activity.PersonalPhotoAlbumOther.PersonalPhotoAlbumOtherActivity;
 import com.xx.yoju.activity.PushMessageSecondPage.PushMessageSecondActivity;
+import com.xx.yoju.activity.WebView.MyWebViewActivity;
 import com.xx.yoju.utils.Chat.PushMessageAnalysis;
+import com.xx.yoju.utils.DataAll.MyDataAll;
 import com.xx.yoju.utils.MyBaseAdapter.MyBaseAdapter;
 
 import java.util.ArrayList;
@@ -84,7 +89,7 @@ public class PersonalDataOthersActivityTest {
         return tab(next(main, PersonalContactActivity.class), tag);
     }
 
-    static List<String> names(ListView list) {
+    public static List<String> names(ListView list) {
         ListAdapter adapter = list.getAdapter();
         if (adapter instanceof HeaderViewListAdapter) {
             adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
@@ -168,5 +173,41 @@ public class PersonalDataOthersActivityTest {
         type(add, R.id.activity_personalfirendadd_edit_number, "987654");
         click(add, R.id.activity_personalfirendadd_btn_ok);
         waitFor("the message", () -> "账号不存在，请检查输入是否错误".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void thePhotosRowOpensTheOthersAlbum() throws Exception {
+        String owner = registered("相册主", 0);
+        TestApp.logIn(registered("看相册", 1));
+        PersonalDataOthersActivity profile = profile(owner);
+        waitFor("the name", () -> "相册主".equals(((android.widget.TextView) profile.findViewById(
+                R.id.include_activity_title_item_tv_name)).getText().toString()));
+        click(profile, R.id.include_personaldata_photos_item_tv_photos);
+        PersonalPhotoAlbumOtherActivity album = next(profile, PersonalPhotoAlbumOtherActivity.class);
+        assertEquals("相册主的相册", ((android.widget.TextView) album.findViewById(R.id.include_activity_title_item_tv_name)).getText().toString());
+    }
+
+    @Test
+    public void theMatchRowOpensTheMatchPageThenInvitesOnce() throws Exception {
+        String other = registered("配对", 0), me = registered("想配", 1);
+        TestApp.logIn(me);
+        // the main tabs load the addresses (DataAll)
+        Robolectric.buildActivity(MainTabActivity.class).setup();
+        waitFor("the match page's address", () -> !new MyDataAll(RuntimeEnvironment.getApplication()).getInfo(12).isEmpty());
+        PersonalDataOthersActivity profile = profile(other);
+        click(profile, R.id.include_personaldata_info_item_rl_pipei);
+        MyWebViewActivity page = next(profile, MyWebViewActivity.class);
+        JSONObject user = sServer.store().table("user").get(id(me));
+        assertEquals(sServer.url() + "/page/12?uuid=" + user.getString("uuid") + "&userId=" + id(me) + "&type=2&oUserId=" + id(other),
+                shadowOf((WebView) page.findViewById(R.id.activity_mywebview_webview)).getLastLoadedUrl());
+
+        // the page has stored his answers: now he invites the other, who has none, once
+        TestApp.send(sServer, "POST", "/user/" + id(me), "userId=" + id(me) + "&data=" + java.net.URLEncoder.encode("{\"problemMatchType\":1}", "UTF-8"));
+        TestApp.logIn(me);
+        PersonalDataOthersActivity again = profile(other);
+        click(again, R.id.include_personaldata_info_item_rl_pipei);
+        waitFor("the invite", () -> sServer.store().table("invite").where("userId", id(me)).size() == 1);
+        click(again, R.id.include_personaldata_info_item_rl_pipei);
+        waitFor("the second invite refused", () -> "已经邀请过了".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

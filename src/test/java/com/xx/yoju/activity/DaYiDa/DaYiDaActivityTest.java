@@ -1,0 +1,99 @@
+package com.xx.yoju.activity.DaYiDa;
+
+import static com.xx.yoju.TestApp.click;
+import static com.xx.yoju.TestApp.next;
+import static com.xx.yoju.TestApp.tab;
+import static com.xx.yoju.TestApp.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+
+import com.xx.yoju.R;
+import com.xx.yoju.TestApp;
+import com.xx.yoju.activity.MainTab.MainTabActivity;
+import com.xx.yoju.utils.Baidu.Location.MyBDLocationInfo;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import server.AppServer;
+
+/** 搭一搭 (job 19): invite a friend to a venue picked in the venue tabs, with a line picked in 捎句话. */
+@RunWith(RobolectricTestRunner.class)
+public class DaYiDaActivityTest {
+
+    private static AppServer sServer;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        sServer = TestApp.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        sServer.stop();
+    }
+
+    /** The screen as its intent opens it for a friend; no screen of the app starts it (it reads INTENT_KEY_FRIENDID). */
+    private static ActivityController<DaYiDaActivity> daYiDa(String friendId) {
+        return Robolectric.buildActivity(DaYiDaActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                DaYiDaActivity.class).putExtra("INTENT_KEY_FRIENDID", friendId)).setup();
+    }
+
+    @Test
+    public void anInviteToAVenueIsSentAsAPaper() throws Exception {
+        String friend = TestApp.register(sServer, "13800000021", "被约", 0);
+        TestApp.register(sServer, "13800000022", "约人", 1);
+        TestApp.logIn("13800000022");
+        Robolectric.buildActivity(MainTabActivity.class).setup();
+        waitFor("the city's code", () -> "1310500".equals(MyBDLocationInfo.mStrCityId));
+
+        ActivityController<DaYiDaActivity> controller = daYiDa(friend);
+        DaYiDaActivity daYiDa = controller.get();
+        click(daYiDa, R.id.activity_dayida_btn_ok);
+        assertEquals("请选择一个现场", ShadowToast.getTextOfLatestToast());
+
+        daYiDa.findViewById(R.id.activity_dayida_include_address).findViewById(R.id.include_layout_tv_tv_iv_item_white_rl).performClick();
+        AppointmentSiteActivity sites = next(daYiDa, AppointmentSiteActivity.class);
+        Activity near = tab(sites, "NearSite");
+        ListView list = near.findViewById(R.id.activity_nearsite_listview);
+        waitFor("the venues near", () -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() > 0);
+        java.util.Map<?, ?> first = (java.util.Map<?, ?>) list.getAdapter().getItem(list.getHeaderViewsCount());
+        list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.listview_item_nearsite_btn_choose).performClick();
+        assertTrue(near.isFinishing());
+        controller.pause().resume();
+        String venue = ((android.widget.TextView) daYiDa.findViewById(R.id.activity_dayida_include_address)
+                .findViewById(R.id.include_layout_tv_tv_iv_item_white_tv_2)).getText().toString();
+        assertEquals(first.get("name"), venue);
+
+        daYiDa.findViewById(R.id.activity_dayida_include_aword).findViewById(R.id.include_layout_tv_tv_iv_item_white_rl).performClick();
+        Intent wordIntent = shadowOf(daYiDa).peekNextStartedActivityForResult().intent;
+        ShaoJuHuaActivity word = next(daYiDa, ShaoJuHuaActivity.class);
+        word.findViewById(R.id.activity_shaojuhua_include_2).findViewById(R.id.include_layout_tv_tv_iv_item_white_rl).performClick();
+        click(word, R.id.include_activity_title_item_btn_right);
+        shadowOf(daYiDa).receiveResult(wordIntent, shadowOf(word).getResultCode(), shadowOf(word).getResultIntent());
+
+        click(daYiDa, R.id.activity_dayida_btn_4);
+        click(daYiDa, R.id.activity_dayida_btn_ok);
+        waitFor("the paper", () -> sServer.store().table("paper").all().size() == 1);
+        JSONObject paper = sServer.store().table("paper").all().get(0);
+        assertEquals(friend, paper.getString("toUserId"));
+        assertEquals(String.valueOf(first.get("id")), paper.getString("shopId"));
+        assertEquals(4, paper.getInt("type"));
+        assertEquals("交个朋友，一起玩", paper.getString("content"));
+        waitFor("sent", () -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
