@@ -96,4 +96,30 @@ public class DaYiDaActivityTest {
         assertEquals("交个朋友，一起玩", paper.getString("content"));
         waitFor("sent", () -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
     }
+
+    @Test
+    public void aVenueFoundBySearchBecomesTheInvitesPlace() throws Exception {
+        String friend = TestApp.register(sServer, "13800000023", "搜约", 0);
+        TestApp.register(sServer, "13800000024", "搜人", 1);
+        TestApp.logIn("13800000024");
+        Robolectric.buildActivity(MainTabActivity.class).setup();
+        waitFor("the city's code", () -> "1310500".equals(MyBDLocationInfo.mStrCityId));
+
+        ActivityController<DaYiDaActivity> controller = daYiDa(friend);
+        DaYiDaActivity daYiDa = controller.get();
+        daYiDa.findViewById(R.id.activity_dayida_include_address).findViewById(R.id.include_layout_tv_tv_iv_item_white_rl).performClick();
+        AppointmentSiteActivity sites = next(daYiDa, AppointmentSiteActivity.class);
+        click(sites, R.id.include_layout_charm_title_item_btn_right);
+        DaNearSearchSiteActivity search = next(sites, DaNearSearchSiteActivity.class);
+        TestApp.type(search, R.id.include_input_activity_title_item_edit_name, "咖啡");
+        click(search, R.id.include_input_activity_title_item_btn_right);
+        ListView list = search.findViewById(R.id.activity_nearsearchcircle_inculde_listview);
+        waitFor("the venue found", () -> list.getAdapter().getCount() == 1);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.listview_item_nearsite_btn_choose).performClick();
+        assertTrue(search.isFinishing());
+
+        controller.pause().resume();
+        assertEquals("湖畔咖啡", ((android.widget.TextView) daYiDa.findViewById(R.id.activity_dayida_include_address)
+                .findViewById(R.id.include_layout_tv_tv_iv_item_white_tv_2)).getText().toString());
+    }
 }

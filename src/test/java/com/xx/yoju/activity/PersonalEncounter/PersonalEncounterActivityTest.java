@@ -4,9 +4,12 @@ import static com.xx.yoju.TestApp.click;
 import static com.xx.yoju.TestApp.next;
 import static com.xx.yoju.TestApp.tab;
 import static com.xx.yoju.TestApp.waitFor;
-import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
 import android.widget.ListView;
 
 import com.xx.yoju.R;
@@ -16,6 +19,8 @@ import com.xx.yoju.activity.MainTabExplore.MyListData;
 import com.xx.yoju.activity.PersonalContact.PersonalContactActivity;
 import com.xx.yoju.activity.PersonalDataOhters.PersonalDataOthersActivityTest;
 import com.xx.yoju.utils.Baidu.Location.MyBDLocationInfo;
+
+import java.time.Duration;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -64,18 +69,25 @@ public class PersonalEncounterActivityTest {
     }
 
     @Test
-    public void aLikeOnTheCardShowsInILike() throws Exception {
-        loggedIn("13800000011", "卡片", 0);
+    public void aSkippedCardIsNotLikedAndALikedOneShowsInILike() throws Exception {
+        loggedIn("13800000010", "卡片甲", 0);
+        loggedIn("13800000011", "卡片乙", 0);
         MainTabActivity main = loggedIn("13800000012", "翻牌", 1);
         exploreRow(main, 2000114);
         PersonalEncounterActivity encounter = next(main, PersonalEncounterActivity.class);
-        waitFor("the card", () -> ((android.widget.RelativeLayout) encounter.findViewById(R.id.activity_personalencounter_rl_pic)).getChildCount() > 0);
+        RelativeLayout cards = encounter.findViewById(R.id.activity_personalencounter_rl_pic);
+        waitFor("the cards", () -> cards.getChildCount() > 0);
+        String top = ((TextView) cards.getChildAt(cards.getChildCount() - 1).findViewById(R.id.list_item_translate_tv_name)).getText().toString();
+
+        click(encounter, R.id.activity_personalencounter_iv_not_yo);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         click(encounter, R.id.activity_personalencounter_iv_yo);
         waitFor("the like", () -> sServer.store().table("attention").all().size() == 1);
+        String liked = "卡片甲".equals(top) ? "卡片乙" : "卡片甲";
 
         click(encounter, R.id.include_activity_title_item_btn_right);
         PersonalContactActivity contacts = next(encounter, PersonalContactActivity.class);
         ListView iLike = tab(contacts, "PersonalILike").findViewById(R.id.activity_charmchild_listview);
-        waitFor("卡片 in I like", () -> PersonalDataOthersActivityTest.names(iLike).contains("卡片"));
+        waitFor(liked + " in I like", () -> PersonalDataOthersActivityTest.names(iLike).equals(java.util.Collections.singletonList(liked)));
     }
 }
