@@ -108,6 +108,10 @@ public class MainTabActivityTest {
 
     @Test
     public void aLogInOnAnotherDeviceShowsTheMultiLoginDialog() throws Exception {
+        // The dialog's one-shot gate is a static of the app's process. In this JVM an earlier test class may have
+        // closed it: a main tab of a user it logged in before another (which the app's log-out would have closed)
+        // still sends that user's id with the new user's uuid, gets 1000 and leaves its dialog unanswered.
+        MyAppLication.isLogOut = true;
         String phone = loggedIn();
         assertEquals(0, send("GET", "/user/4/" + phone, "passwd=secret").getInt("code"));
         Robolectric.buildActivity(MainTabActivity.class).setup();

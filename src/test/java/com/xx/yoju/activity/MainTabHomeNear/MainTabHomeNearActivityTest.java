@@ -17,12 +17,14 @@ import com.xx.yoju.activity.MainTab.MainTabActivity;
 import com.xx.yoju.activity.PersonalDataOhters.PersonalDataOthersActivity;
 import com.xx.yoju.utils.Baidu.Location.MyBDLocationInfo;
 import com.xx.yoju.utils.MyBaseAdapter.MyBaseAdapter;
+import com.xx.yoju.utils.Preference.MyPreference;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +49,12 @@ public class MainTabHomeNearActivityTest {
     @AfterClass
     public static void stopServer() {
         sServer.stop();
+    }
+
+    /** The filter is kept in preferences that outlive a test (a static MyPreference): each starts from 全部. */
+    @Before
+    public void showAll() {
+        MyPreference.getInstance(RuntimeEnvironment.getApplication()).setNearPersonalChoose(-1);
     }
 
     /** A user registered and logged in through the app, who opens the main tabs (which send his position). */

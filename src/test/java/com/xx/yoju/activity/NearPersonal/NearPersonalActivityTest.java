@@ -15,6 +15,7 @@ import com.xx.yoju.activity.MainTab.MainTabActivity;
 import com.xx.yoju.activity.PersonalDataOhters.PersonalDataOthersActivity;
 import com.xx.yoju.utils.Baidu.Location.MyBDLocationInfo;
 import com.xx.yoju.utils.MyBaseAdapter.MyBaseAdapter;
+import com.xx.yoju.utils.Preference.MyPreference;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,6 +70,8 @@ public class NearPersonalActivityTest {
 
     @Test
     public void thePeopleNearShowAndTheFilterKeepsOneSex() throws Exception {
+        // the filter is kept (with the near grid's) in preferences that outlive a test: start from 全部
+        MyPreference.getInstance(RuntimeEnvironment.getApplication()).setNearPersonalChoose(-1);
         loggedIn("13800000001", "近女", 0);
         loggedIn("13800000002", "近男", 1);
         MainTabActivity main = loggedIn("13800000003", "看人", 1);
