@@ -32,7 +32,7 @@ class FriendRoutes {
         });
 
         // 申请加好友: POST /user/{userId}/friend/{targetId}/message, data = {content, gift?}; 1005 friends already, 1010
-        // blocked by him, 1023 asked already
+        // blocked by him, 1023 asked already; pushes 1001 to him
         s.on("POST", "/user/{userId}/friend/{targetId}/message", r -> {
             String me = r.seg(1), him = r.seg(3);
             if (users.get(him) == null) {
@@ -52,6 +52,7 @@ class FriendRoutes {
             }
             applies.add(AppServer.json("userId", me, "friendUserId", him, "content", r.data().optString("content"),
                     "createdAt", AppServer.now()));
+            Push.send(1001, users.get(me), him, r.data().optString("content"));
             return AppServer.ok(AppServer.json("addCharm", 0, "addPoint", 0, "addPrice", 0));
         });
 
@@ -96,7 +97,8 @@ class FriendRoutes {
             return AppServer.ok(r.page(rows));
         });
 
-        // 喜欢 / 取消喜欢: POST /user/{userId}/attention/{targetId}, data.isDeleted 0 now liked, 1 no longer; 1010 blocked
+        // 喜欢 / 取消喜欢: POST /user/{userId}/attention/{targetId}, data.isDeleted 0 now liked, 1 no longer; 1010 blocked;
+        // a like pushes 1003 to him
         s.on("POST", "/user/{userId}/attention/{targetId}", r -> {
             String me = r.seg(1), him = r.seg(3);
             if (users.get(him) == null) {
@@ -111,6 +113,7 @@ class FriendRoutes {
                 return AppServer.fail(1010, "blocked");
             }
             attentions.add(AppServer.json("userId", me, "attentionUserId", him, "createdAt", AppServer.now()));
+            Push.send(1003, users.get(me), him, null);
             return AppServer.ok(AppServer.json("isDeleted", 0));
         });
 

@@ -1,4 +1,4 @@
-// Replacement of Easemob's chat service, in process: login and logout, conversations kept per user, sendMessage stores in both users' conversations and hands the message to the listeners when its receiver is the user logged in on this device; else the message waits (per app server, like Easemob's app key) and is handed over at the receiver's next login (offline messages).
+// Replacement of Easemob's chat service, in process: login and logout, conversations kept per user, sendMessage stores in both users' conversations and hands the message to the listeners when its receiver is the user logged in on this device; else the message waits (per app server, like Easemob's app key) and is handed over at the receiver's next login (offline messages). push is the app server's way in (server.Push).
 package com.easemob.chat;
 
 import com.easemob.EMCallBack;
@@ -126,6 +126,38 @@ public class EMChatManager {
 			map.put(other, conversation);
 		}
 		return conversation;
+	}
+
+	/**
+	 * The app server's push (it sends through the chat service from its own account, logged in nowhere): a text
+	 * message with the given attributes (String or Integer values), handed over as any message is, kept in no
+	 * conversation.
+	 */
+	public void push(String from, String to, Map<String, Object> attributes) {
+		EMMessage message = new EMMessage(EMMessage.Type.TXT, from);
+		message.setReceipt(to);
+		for (Map.Entry<String, Object> attribute : attributes.entrySet()) {
+			if (attribute.getValue() instanceof Integer) {
+				message.setAttribute(attribute.getKey(), (Integer) attribute.getValue());
+			} else {
+				message.setAttribute(attribute.getKey(), String.valueOf(attribute.getValue()));
+			}
+		}
+		boolean isDeliver;
+		synchronized (this) {
+			isDeliver = to.equals(mCurrentUser);
+			if (!isDeliver) {
+				List<EMMessage> offline = mOffline.get(myAppKey() + to);
+				if (offline == null) {
+					offline = new ArrayList<EMMessage>();
+					mOffline.put(myAppKey() + to, offline);
+				}
+				offline.add(message);
+			}
+		}
+		if (isDeliver) {
+			myDeliver(message);
+		}
 	}
 
 	/** The sender must be logged in and the message must name a receiver (setReceipt). */

@@ -26,7 +26,7 @@ public class EMMessage {
 	private TextMessageBody mBody = null;
 	private final Map<String, Object> mAttributes = new HashMap<String, Object>();
 
-	private EMMessage(Type type, String from) {
+	EMMessage(Type type, String from) {
 		mType = type;
 		mFrom = from;
 	}

@@ -10,10 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.xx.yoju.R;
 import com.xx.yoju.TestApp;
@@ -25,7 +27,8 @@ import com.xx.yoju.activity.PersonalFirendAdd.PersonalFirendAddActivity;
 import com.xx.yoju.activity.PersonalPhotoAlbumOther.PersonalPhotoAlbumOtherActivity;
 import com.xx.yoju.activity.PushMessageSecondPage.PushMessageSecondActivity;
 import com.xx.yoju.activity.WebView.MyWebViewActivity;
-import com.xx.yoju.utils.Chat.PushMessageAnalysis;
+import com.xx.yoju.utils.Chat.MyChatMsgItem;
+import com.xx.yoju.utils.Chat.MyGetUnReadMsgCount;
 import com.xx.yoju.utils.DataAll.MyDataAll;
 import com.xx.yoju.utils.MyBaseAdapter.MyBaseAdapter;
 
@@ -110,6 +113,7 @@ public class PersonalDataOthersActivityTest {
         waitFor("the toast", () -> "喜欢TA".equals(ShadowToast.getTextOfLatestToast()));
 
         TestApp.logIn(liked);
+        waitFor("the like's push", () -> MyGetUnReadMsgCount.getAllMsgCount(RuntimeEnvironment.getApplication(), id(liked)) == 1);
         ListView likesMe = contacts("PersonalLikeMe").findViewById(R.id.activity_charmchild_listview);
         waitFor("小帅 in likes me", () -> names(likesMe).contains("小帅"));
     }
@@ -145,17 +149,20 @@ public class PersonalDataOthersActivityTest {
         waitFor("the request", () -> sServer.store().table("friendApply").all().size() == 1);
         assertEquals("交个朋友", sServer.store().table("friendApply").all().get(0).getString("content"));
 
+        // the server pushes the request through the chat service; it reaches 阿乙 when he logs in
         TestApp.logIn(asked);
-        // the server's push of the request, as the chat service hands it to the app
-        new PushMessageAnalysis(RuntimeEnvironment.getApplication(), id(asked)).analysis(new JSONObject().put("type", 1001)
-                .put("userId", id(asker)).put("sex", 1).put("createdAt", AppServer.now()).toString(),
-                "m1", System.currentTimeMillis(), true, true, false);
+        waitFor("the request's push", () -> MyGetUnReadMsgCount.getAllMsgCount(RuntimeEnvironment.getApplication(), id(asked)) == 1);
         // the messages tab's 好友申请 row
-        PushMessageSecondActivity requests = Robolectric.buildActivity(PushMessageSecondActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), PushMessageSecondActivity.class)
-                        .putExtra(PushMessageSecondActivity.INTENT_MSG_TYPE, 1001)).setup().get();
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        ListView rows = tab(main, "MainTab_Msg").findViewById(R.id.activity_mainmsg_lv_msg);
+        assertEquals(1001, ((MyChatMsgItem) rows.getAdapter().getItem(0)).myIntMsgType);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.listview_item_mainmsg_rl_all).performClick();
+        PushMessageSecondActivity requests = next(main, PushMessageSecondActivity.class);
         ListView list = requests.findViewById(R.id.activity_applyforfriend_listview);
         assertEquals(1, ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
+        View request = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals("阿甲", ((TextView) request.findViewById(R.id.listview_item_applyforfriend_tv_name)).getText().toString());
+        assertEquals("交个朋友", ((TextView) request.findViewById(R.id.listview_item_applyforfriend_tv_content)).getText().toString());
         list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.listview_item_applyforfriend_tv_agree).performClick();
         waitFor("the friendship", () -> sServer.store().table("friend").all().size() == 2);
 
