@@ -33,6 +33,15 @@ final class Push {
 
     /** Push of that type from user "from" (a stored user row) to the user of id "to"; content may be null. */
     static void send(int type, JSONObject from, String to, String content) throws Exception {
+        Map<String, Object> attributes = attributes(type, from);
+        if (content != null && !content.isEmpty()) {
+            attributes.put("content", encrypt(content));
+        }
+        send(to, attributes);
+    }
+
+    /** The attributes that every push carries: its type and who it is from. */
+    static Map<String, Object> attributes(int type, JSONObject from) throws Exception {
         Map<String, Object> attributes = new LinkedHashMap<String, Object>();
         attributes.put("type", type);
         attributes.put("userId", from.getString("id"));
@@ -41,13 +50,15 @@ final class Push {
         attributes.put("pic", from.optString("pic"));
         attributes.put("birthday", from.optString("birthday"));
         attributes.put("createdAt", AppServer.now());
-        if (content != null && !content.isEmpty()) {
-            attributes.put("content", encrypt(content));
-        }
+        return attributes;
+    }
+
+    /** Push of these attributes to the user of id "to". */
+    static void send(String to, Map<String, Object> attributes) throws Exception {
         EMChatManager.getInstance().push(FROM, md5("u" + to), attributes);
     }
 
-    private static String encrypt(String text) throws Exception {
+    static String encrypt(String text) throws Exception {
         if (text.isEmpty()) {
             return "";
         }

@@ -36,12 +36,17 @@ class SiteRoutes {
         final Store.Table prizes = s.store().table("prize");
         final Store.Table winnings = s.store().table("winning");
 
-        // 附近的场所: GET /shop/city/{cityId}, type (-1 all), sort (1 nearest first, else the most posts first)
+        // 附近的场所: GET /shop/city/{cityId}, type (-1 all, 0 the ones userId follows: 搭一搭's 关注现场), sort (1 nearest
+        // first, else the most posts first)
         s.on("GET", "/shop/city/{cityId}", r -> {
             int type = r.intParam("type", -1);
             List<JSONObject> rows = new ArrayList<JSONObject>();
+            List<String> followed = new ArrayList<String>();
+            for (JSONObject join : joins.where("userId", String.valueOf(r.param("userId")))) {
+                followed.add(join.optString("shopId"));
+            }
             for (JSONObject shop : shops.where("cityId", r.seg(2))) {
-                if (type == -1 || shop.optInt("type") == type) {
+                if (type == -1 || shop.optInt("type") == type || type == 0 && followed.contains(shop.optString("id"))) {
                     rows.add(view(s, shop, r));
                 }
             }
@@ -209,7 +214,7 @@ class SiteRoutes {
         });
 
         // 现场纸条: POST /scene/{userId}/paper/{friendId}/in/{shopId}, type, data = {content}; 1010 when the friend
-        // has blocked him. Table "paper": userId, toUserId, shopId, type, content, handle (-1 not answered yet)
+        // has blocked him; the paper is pushed to the friend. Table "paper": userId, toUserId, shopId, type, content, handle (-1 not answered yet)
         s.on("POST", "/scene/{userId}/paper/{friendId}/in/{shopId}", r -> {
             user(users, r.seg(1));
             user(users, r.seg(3));
@@ -219,6 +224,12 @@ class SiteRoutes {
             }
             s.store().table("paper").add(AppServer.json("userId", r.seg(1), "toUserId", r.seg(3), "shopId", r.seg(5),
                     "type", r.intParam("type", 1), "content", r.data().optString("content"), "handle", -1, "createdAt", AppServer.now()));
+            // pushed to the friend as paper type 1005 + 3 * type (ScenePaperAdapter answers those)
+            java.util.Map<String, Object> push = Push.attributes(1005 + 3 * r.intParam("type", 1), users.get(r.seg(1)));
+            push.put("shopId", r.seg(5));
+            push.put("shopName", shops.get(r.seg(5)).optString("name"));
+            push.put("paperContent", Push.encrypt(r.data().optString("content")));
+            Push.send(r.seg(3), push);
             return AppServer.ok();
         });
 

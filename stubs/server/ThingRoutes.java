@@ -2,11 +2,7 @@ package server;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import com.easemob.chat.EMChatManager;
-import com.easemob.chat.EMMessage;
-import com.xx.yoju.easemob.chat.util.CommonUtils;
-import com.xx.yoju.utils.DES.DES;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -252,33 +248,20 @@ class ThingRoutes {
         }
         boolean isActivity = !thing.optString("activityId").isEmpty();
         boolean isShop = !isActivity && !thing.optString("shopId").isEmpty();
-        try {
-            DES des = new DES();
-            EMMessage push = EMMessage.createSendMessage(EMMessage.Type.TXT);
-            push.setAttribute("type", isActivity ? type - 1 : isShop ? type + 1 : type);
-            push.setAttribute("userId", fromId);
-            push.setAttribute("name", des.Encrypt(from.optString("name")));
-            push.setAttribute("pic", from.optString("pic"));
-            push.setAttribute("sex", from.optInt("sex"));
-            push.setAttribute("birthday", from.optString("birthday"));
-            push.setAttribute("createdAt", AppServer.now());
-            push.setAttribute("thingId", thing.getInt("id"));
-            push.setAttribute("signInfo", des.Encrypt(thing.optString("signInfo")));
-            push.setAttribute("signPic", thing.optString("signPic"));
-            if (isActivity) {
-                push.setAttribute("activityId", thing.optInt("activityId"));
-                push.setAttribute("activityName", des.Encrypt(thing.optString("activityName")));
-                push.setAttribute("activityPic", thing.optString("activityPic"));
-            }
-            if (comment != null) {
-                push.setAttribute("thingCommentId", comment.getInt("id"));
-                push.setAttribute("comment", des.Encrypt(comment.getString("comment")));
-            }
-            push.setReceipt(CommonUtils.myGetHxLoginUserName(thing.optString("userId")));
-            EMChatManager.getInstance().sendMessage(push, null);
-        } catch (RuntimeException e) {
-            // no chat service here (the server runs without the app): the notice is left out
+        Map<String, Object> push = Push.attributes(isActivity ? type - 1 : isShop ? type + 1 : type, from);
+        push.put("thingId", thing.getInt("id"));
+        push.put("signInfo", Push.encrypt(thing.optString("signInfo")));
+        push.put("signPic", thing.optString("signPic"));
+        if (isActivity) {
+            push.put("activityId", thing.optInt("activityId"));
+            push.put("activityName", Push.encrypt(thing.optString("activityName")));
+            push.put("activityPic", thing.optString("activityPic"));
         }
+        if (comment != null) {
+            push.put("thingCommentId", comment.getInt("id"));
+            push.put("comment", Push.encrypt(comment.getString("comment")));
+        }
+        Push.send(thing.optString("userId"), push);
     }
 
     /** The stored thing, else 1114 (deleted). */

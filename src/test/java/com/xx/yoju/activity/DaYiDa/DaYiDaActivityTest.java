@@ -122,4 +122,21 @@ public class DaYiDaActivityTest {
         assertEquals("湖畔咖啡", ((android.widget.TextView) daYiDa.findViewById(R.id.activity_dayida_include_address)
                 .findViewById(R.id.include_layout_tv_tv_iv_item_white_tv_2)).getText().toString());
     }
+
+    @Test
+    public void theFollowedVenuesTabListsOnlyTheVenueFollowed() throws Exception {
+        String friend = TestApp.register(sServer, "13800000025", "关约", 0);
+        String me = TestApp.register(sServer, "13800000026", "关人", 1);
+        TestApp.logIn("13800000026");
+        Robolectric.buildActivity(MainTabActivity.class).setup();
+        waitFor("the city's code", () -> "1310500".equals(MyBDLocationInfo.mStrCityId));
+        assertEquals(0, TestApp.send(sServer, "POST", "/shop/" + me + "/join/4", "userId=" + me).getInt("code"));
+
+        DaYiDaActivity daYiDa = daYiDa(friend).get();
+        daYiDa.findViewById(R.id.activity_dayida_include_address).findViewById(R.id.include_layout_tv_tv_iv_item_white_rl).performClick();
+        Activity followed = tab(next(daYiDa, AppointmentSiteActivity.class), "FocusSite");
+        ListView list = followed.findViewById(R.id.activity_nearsite_listview);
+        waitFor("the venue followed", () -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 1);
+        assertEquals("湖畔咖啡", ((java.util.Map<?, ?>) list.getAdapter().getItem(list.getHeaderViewsCount())).get("name"));
+    }
 }
