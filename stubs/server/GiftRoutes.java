@@ -56,7 +56,7 @@ class GiftRoutes {
                 return AppServer.fail(1051, "not enough coins");
             }
             me.put("price", me.optInt("price") - price);
-            friend.put("charm", friend.optInt("charm") + gift.optInt("addCharm"));
+            UserRoutes.addCharm(s.store(), friend, gift.optInt("addCharm"));
             friend.put("point", friend.optInt("point") + gift.optInt("addPoint"));
             sent.add(AppServer.json("userId", me.getString("id"), "toUserId", friend.getString("id"),
                     "giftId", gift.getString("id"), "createdAt", AppServer.now()));
@@ -170,7 +170,7 @@ class GiftRoutes {
             done.add(AppServer.json("userId", user.getString("id"), "taskId", task.getString("taskId"), "day", today()));
             user.put("price", user.optInt("price") + task.optInt("addPrice"));
             user.put("point", user.optInt("point") + task.optInt("addPoint"));
-            user.put("charm", user.optInt("charm") + task.optInt("addCharm"));
+            UserRoutes.addCharm(s.store(), user, task.optInt("addCharm"));
             return AppServer.ok(AppServer.json("addPrice", String.format("%d.00", task.optInt("addPrice")),
                     "addPoint", String.valueOf(task.optInt("addPoint")), "addCharm", String.valueOf(task.optInt("addCharm"))));
         });

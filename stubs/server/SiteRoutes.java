@@ -126,7 +126,7 @@ class SiteRoutes {
         // whether he is on site there (isDeleted 0) and follows it, and the charm his check-in gave.
         s.on("POST", "/scene/{userId}/scene/{shopId}", r -> {
             JSONObject user = user(users, r.seg(1)), shop = shop(shops, r.seg(3));
-            int addCharm = r.param("data") == null ? 0 : signIn(scenes, user, shop, r.data().optString("signInfo"));
+            int addCharm = r.param("data") == null ? 0 : signIn(s.store(), user, shop, r.data().optString("signInfo"));
             return AppServer.ok(AppServer.json("isDeleted", find(scenes, r.seg(1), r.seg(3)) == null ? 1 : 0,
                     "name", shop.optString("name"), "pic", shop.optString("pic"),
                     "isJoin", find(joins, r.seg(1), r.seg(3)) == null ? 0 : 1,
@@ -159,7 +159,7 @@ class SiteRoutes {
                     return AppServer.fail(1018, "too far from the venue: " + metres + " m");
                 }
             }
-            return AppServer.ok(AppServer.json("addCharm", signIn(scenes, user, shop, r.data().optString("signInfo"))));
+            return AppServer.ok(AppServer.json("addCharm", signIn(s.store(), user, shop, r.data().optString("signInfo"))));
         });
 
         // 现场心情: POST /scene/mood, userId, data = {signInfo}; 1026 when he is on no site
@@ -318,7 +318,8 @@ class SiteRoutes {
      * Puts the user on site at the venue (off any other one) with his mood; the charm that gave: SIGN_CHARM for his
      * first check-in of the day, else 0.
      */
-    private static int signIn(Store.Table scenes, JSONObject user, JSONObject shop, String signInfo) throws Exception {
+    private static int signIn(Store store, JSONObject user, JSONObject shop, String signInfo) throws Exception {
+        Store.Table scenes = store.table("scene");
         for (JSONObject old : scenes.where("userId", user.getString("id"))) {
             scenes.remove(old);
         }
@@ -333,7 +334,7 @@ class SiteRoutes {
             return 0;
         }
         user.put("signDay", now.substring(0, 10));
-        user.put("charm", user.optInt("charm") + SIGN_CHARM);
+        UserRoutes.addCharm(store, user, SIGN_CHARM);
         return SIGN_CHARM;
     }
 

@@ -206,7 +206,7 @@ class ThingRoutes {
             }
             user.put("sharedAt", AppServer.now());
             user.put("shareCnt", user.optInt("shareCnt") + 1);
-            user.put("charm", user.optInt("charm") + SHARE_CHARM);
+            UserRoutes.addCharm(s.store(), user, SHARE_CHARM);
             return AppServer.ok(AppServer.json("addCharm", SHARE_CHARM));
         });
     }

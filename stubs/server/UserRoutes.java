@@ -31,6 +31,7 @@ class UserRoutes {
         final Store.Table users = s.store().table("user");
         final Store.Table codes = s.store().table("verificationcode");
         final Store.Table visits = s.store().table("visit");
+        final Store.Table charms = s.store().table("charmLog");
 
         // 登录: GET /user/{type}/{openId|phone}
         s.onLogin("GET", "/user/{type}/{id}", r -> {
@@ -151,7 +152,7 @@ class UserRoutes {
                 return AppServer.fail(1013, "already logged in today");
             }
             user.put("loginDay", today);
-            user.put("charm", user.optInt("charm") + DAY_CHARM);
+            addCharm(s.store(), user, DAY_CHARM);
             return AppServer.put(AppServer.ok(), "addCharm", DAY_CHARM);
         });
 
@@ -173,13 +174,21 @@ class UserRoutes {
             return AppServer.ok(r.page(rows));
         });
 
-        // 魅力排行: GET /user/rank/charm/{cityId|-1}/{period}, the most charm first
+        // 魅力排行: GET /user/rank/charm/{cityId|-1}/{period}: period -1 the most charm first; 2 (this month) and 3
+        // (today) the most charm gained then first, as addCharm, of those who gained some
         s.on("GET", "/user/rank/charm/{cityId}/{period}", r -> {
+            String since = "2".equals(r.seg(4)) ? AppServer.now().substring(0, 7) : "3".equals(r.seg(4)) ? AppServer.now().substring(0, 10) : null;
             List<JSONObject> rows = new ArrayList<JSONObject>();
             for (JSONObject user : "-1".equals(r.seg(3)) ? users.all() : users.where("cityId", r.seg(3))) {
-                rows.add(view(user));
+                int gained = 0;
+                for (JSONObject log : charms.where("userId", user.getString("id"))) {
+                    gained += since != null && log.getString("createdAt").startsWith(since) ? log.getInt("charm") : 0;
+                }
+                if (since == null || gained > 0) {
+                    rows.add(since == null ? view(user) : view(user).put("addCharm", gained));
+                }
             }
-            rows.sort((a, b) -> b.optInt("charm") - a.optInt("charm"));
+            rows.sort((a, b) -> since == null ? b.optInt("charm") - a.optInt("charm") : b.optInt("addCharm") - a.optInt("addCharm"));
             return AppServer.ok(r.page(rows));
         });
 
@@ -225,6 +234,12 @@ class UserRoutes {
             throw new AppServer.Fail(400, "log-in type is 1..4 and the account is needed: " + r.seg(1) + "/" + r.seg(2));
         }
         return ACCOUNT_FIELDS[Integer.parseInt(r.seg(1))];
+    }
+
+    /** Adds charm to the user, kept in table "charmLog" too ({userId, charm, createdAt}) for the rankings of a period. */
+    static void addCharm(Store store, JSONObject user, int charm) {
+        AppServer.put(user, "charm", user.optInt("charm") + charm);
+        store.table("charmLog").add(AppServer.json("userId", user.optString("id"), "charm", charm, "createdAt", AppServer.now()));
     }
 
     /** A position's number; 0 when it is missing or no number. */

@@ -4,6 +4,7 @@ import static com.xx.yoju.TestApp.next;
 import static com.xx.yoju.TestApp.tab;
 import static com.xx.yoju.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.view.View;
@@ -67,6 +68,14 @@ public class CharmTabActivityTest {
         return names;
     }
 
+    /** The ranking, opened from the Explore tab's row 魅力榜. */
+    private static CharmTabActivity charmTab(MainTabActivity main) throws Exception {
+        Activity explore = tab(main, "MainTab_Explore");
+        ListView items = explore.findViewById(R.id.activity_mainexplore_listview);
+        items.getAdapter().getView(1, null, items).findViewById(R.id.listview_item_explore_item_btn_onclick).performClick();
+        return next(main, CharmTabActivity.class);
+    }
+
     @Test
     public void theRankingOrdersUsersByCharmLocalAndAll() throws Exception {
         user("13200000001", "本地三", "1310500", 100);
@@ -78,10 +87,7 @@ public class CharmTabActivityTest {
 
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         waitFor("the city's code", () -> "1310500".equals(MyBDLocationInfo.mStrCityId));
-        Activity explore = tab(main, "MainTab_Explore");
-        ListView items = explore.findViewById(R.id.activity_mainexplore_listview);
-        items.getAdapter().getView(1, null, items).findViewById(R.id.listview_item_explore_item_btn_onclick).performClick();
-        CharmTabActivity charm = next(main, CharmTabActivity.class);
+        CharmTabActivity charm = charmTab(main);
 
         View title = charm.findViewById(R.id.activity_charmtab_inculde_title);
         title.findViewById(R.id.include_layout_charm_title_item_tv_3).performClick();
@@ -93,5 +99,27 @@ public class CharmTabActivityTest {
         title.findViewById(R.id.include_layout_charm_title_item_tv_3).performClick();
         assertEquals("CharmTab_Local_All", charm.getTabHost().getCurrentTabTag());
         assertEquals(List.of("本地一", "本地二", "本地三"), heads(tab(charm, "CharmTab_Local_All")));
+    }
+
+    @Test
+    public void theDayRankingOrdersByTheCharmGainedToday() throws Exception {
+        user("13200000011", "今天十五", "1310500", 0);
+        user("13200000012", "以前五十", "1310500", 50);
+        user("13200000013", "今天十", "1310500", 0);
+        user("13200000014", "今天五", "1310500", 0);
+        for (String[] gain : new String[][]{{"13200000011", "/user/login"}, {"13200000011", "/user/%s/share"},
+                {"13200000013", "/user/login"}, {"13200000014", "/user/%s/share"}}) {
+            String id = sServer.store().table("user").find("phone", gain[0]).getString("id");
+            assertEquals(0, TestApp.send(sServer, "POST", String.format(gain[1], id), "userId=" + id).getInt("code"));
+        }
+        TestApp.register(sServer, "13200000015", "我今天十", 0);
+        TestApp.logIn("13200000015");
+
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        waitFor("my day's log-in charm", () -> sServer.store().table("charmLog").all().size() == 5);
+        CharmTabActivity charm = charmTab(main);
+        List<String> heads = heads(tab(charm, "CharmTab_Local_Day"));
+        assertEquals("今天十五", heads.get(0));
+        assertFalse(heads.contains("以前五十"));
     }
 }
