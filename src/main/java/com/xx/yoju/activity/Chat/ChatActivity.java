@@ -581,7 +581,12 @@ public class ChatActivity extends MyBaseActivity {
 
                 if (myChatMsgItem.myIntMsgType == 2001) {//文本
                     ChatActivity.this.chatInput.mySendTextMessage(new DES().Decrypt(myChatMsgItem.mStrText));
-                } else if(myChatMsgItem.myIntMsgType == 2002 || myChatMsgItem.myIntMsgType == 2003) {//图片信息
+                } else if (myChatMsgItem.myIntMsgType == 2003) {//语音
+                    ChatActivity.this.chatInput.mySendVoice(myChatMsgItem.mStrLocalUri,
+                            MyString.isEmptyStr(myChatMsgItem.mStrVoiceDuration) ? 0 : Integer.parseInt(myChatMsgItem.mStrVoiceDuration));
+                } else if (myChatMsgItem.myIntMsgType == 2002 && !MyString.isEmptyStr(myChatMsgItem.mStrSignVideo)) {//视频
+                    ChatActivity.this.chatInput.mySendVideo(myChatMsgItem.mStrSignVideo, myChatMsgItem.mStrLocalUri);
+                } else if(myChatMsgItem.myIntMsgType == 2002) {//图片信息
                     ChatActivity.this.chatInput.mySendImageMessage(myChatMsgItem.mStrLocalUri);
                 } else if (myChatMsgItem.myIntMsgType == 2005) {//位置
                     ChatActivity.this.chatInput.mySendLocationMessage(myChatMsgItem.mStrAddress, myChatMsgItem.mStrLatitude, myChatMsgItem.mStrLongitude);

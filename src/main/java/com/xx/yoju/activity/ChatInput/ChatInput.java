@@ -430,7 +430,7 @@ public abstract class ChatInput {
     }
 
     /** 语音消息：上传后发出语音地址和时长（秒） */
-    private void mySendVoice(final String path, int seconds) {
+    public void mySendVoice(final String path, int seconds) {
         final MyChatMsgItem item = myNewItem(2003);
         item.mStrLocalUri = path;
         item.mStrVoiceDuration = seconds + "";
