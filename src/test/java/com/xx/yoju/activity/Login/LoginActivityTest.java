@@ -15,10 +15,13 @@ import android.app.Activity;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.sdk.openapi.WXHttpApi;
 import com.tencent.tauth.Tencent;
 import com.xx.yoju.R;
 import com.xx.yoju.TestApp;
 import com.xx.yoju.activity.LoginPhone.LoginPhoneActivity;
+import com.xx.yoju.activity.LoginWeiXin.WxLoginUtil;
 import com.xx.yoju.activity.LoginPhone.LoginPhoneItem;
 import com.xx.yoju.activity.MainTab.MainTabActivity;
 import com.xx.yoju.activity.PersonalDataConfirm.PersonalDataConfirmActivity;
@@ -26,6 +29,7 @@ import com.xx.yoju.activity.Register.InputAuthCodeActivity;
 import com.xx.yoju.activity.Register.InputPhoneNumActivity;
 import com.xx.yoju.utils.DB.Info.MyUserDbInfo;
 import com.xx.yoju.utils.DataAll.MyDataAll;
+import com.xx.yoju.wxapi.WXEntryActivity;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -41,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -205,5 +210,33 @@ public class LoginActivityTest {
         assertEquals(3, confirm.getIntent().getIntExtra("Type", 0));
         assertEquals("qq-open-1", confirm.getIntent().getStringExtra("OpenId"));
         assertEquals("小Q", ((EditText) confirm.findViewById(R.id.activity_personaldataconfirm_edit_nickName)).getText().toString());
+    }
+
+    @Test
+    public void aNewWeChatIdentityGoesThroughWeChatsWebApiToTheProfileForm() throws Exception {
+        WXHttpApi api = WXHttpApi.start();
+        System.setProperty("app.wechat.api", api.url());
+        try {
+            ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+            LoginActivity login = controller.get();
+            WXAPIFactory.setNextUser("wx-open-1", "wx-union-1", "小微信", 1);
+            click(login, R.id.include_banner_login_page_item_btn_0);
+            controller.pause();
+            // WeChat answers through the app's WXEntryActivity, which asks WeChat's web API for the user
+            Robolectric.buildActivity(WXEntryActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+            waitFor("WeChat's user", () -> "wx-union-1".equals(WxLoginUtil.mStrUnionID));
+            controller.resume();
+
+            PersonalDataConfirmActivity confirm = next(login, PersonalDataConfirmActivity.class);
+            assertEquals(1, confirm.getIntent().getIntExtra("Type", 0));
+            assertEquals("wx-open-1", confirm.getIntent().getStringExtra("OpenId"));
+            assertEquals("小微信", ((EditText) confirm.findViewById(R.id.activity_personaldataconfirm_edit_nickName)).getText().toString());
+        } finally {
+            // the app clears WeChat's user only after a log-in; the later tests' login pages must not take it up
+            WxLoginUtil.mStrUnionID = "";
+            System.clearProperty("app.wechat.api");
+            api.stop();
+        }
     }
 }
