@@ -233,8 +233,10 @@ public class LoginActivityTest {
             assertEquals("wx-open-1", confirm.getIntent().getStringExtra("OpenId"));
             assertEquals("小微信", ((EditText) confirm.findViewById(R.id.activity_personaldataconfirm_edit_nickName)).getText().toString());
         } finally {
-            // the app clears WeChat's user only after a log-in; the later tests' login pages must not take it up
+            // the app clears WeChat's user only after a log-in, and keeps its WeChat API, made from this test's application,
+            // for the whole process; later tests must not take up either
             WxLoginUtil.mStrUnionID = "";
+            WxLoginUtil.api = null;
             System.clearProperty("app.wechat.api");
             api.stop();
         }
