@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -64,6 +65,8 @@ public class MyActivityDetailsActivityTest {
 
     /** An activity that the user publishes in the app's city (as SendActivity sends it); the id of its thing. */
     private static String activity(String userId, String name) throws Exception {
+        // the app's start reports its position first, which sets the city that the list asks for
+        shadowOf(Looper.getMainLooper()).idle();
         String data = new JSONObject().put("name", name).put("info", "").put("pic", "").put("longitude", "120.16")
                 .put("latitude", "30.25").put("address", "湖滨").put("beginTime", AppServer.now())
                 .put("endTime", "2099-01-01 00:00:00").put("endTimeInfo", "不限时间").put("type", 2).put("location", "湖滨")
