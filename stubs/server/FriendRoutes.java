@@ -31,8 +31,9 @@ class FriendRoutes {
             return AppServer.ok(r.page(rows));
         });
 
-        // 申请加好友: POST /user/{userId}/friend/{targetId}/message, data = {content, gift?}; 1005 friends already, 1010
-        // blocked by him, 1023 asked already; pushes 1001 to him
+        // 申请加好友: POST /user/{userId}/friend/{targetId}/message, data = {content, gift?: {id}}; 1005 friends already,
+        // 1010 blocked by him, 1023 asked already, 1050 no such gift, 1051 too few coins for it; pushes 1001 to him, with
+        // the gift, which is given as a gift sent (GiftRoutes.give)
         s.on("POST", "/user/{userId}/friend/{targetId}/message", r -> {
             String me = r.seg(1), him = r.seg(3);
             if (users.get(him) == null) {
@@ -50,10 +51,23 @@ class FriendRoutes {
             if (find(applies, "friendUserId", me, him) != null) {
                 return AppServer.fail(1023, "asked already");
             }
+            JSONObject gift = null;
+            if (r.data().optJSONObject("gift") != null) {
+                gift = s.store().table("gift").get(r.data().getJSONObject("gift").optString("id"));
+                if (gift == null) {
+                    return AppServer.fail(1050, "no such gift");
+                }
+                GiftRoutes.give(s.store(), users.get(me), users.get(him), gift);
+            }
             applies.add(AppServer.json("userId", me, "friendUserId", him, "content", r.data().optString("content"),
                     "createdAt", AppServer.now()));
-            Push.send(1001, users.get(me), him, r.data().optString("content"));
-            return AppServer.ok(AppServer.json("addCharm", 0, "addPoint", 0, "addPrice", 0));
+            java.util.Map<String, Object> push = Push.attributes(1001, users.get(me));
+            push.put("content", Push.encrypt(r.data().optString("content")));
+            if (gift != null) {
+                push.put("gift", s.withAddress(gift).toString());
+            }
+            Push.send(him, push);
+            return AppServer.ok(AppServer.json("addCharm", 0, "addPoint", 0, "addPrice", gift == null ? 0 : -gift.optInt("price")));
         });
 
         // 同意加好友: POST /user/{userId}/friend/{fromUserId}, the request of fromUserId to userId; 1005 friends already

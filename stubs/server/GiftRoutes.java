@@ -51,16 +51,8 @@ class GiftRoutes {
             if (FriendRoutes.isBlocked(s.store().table("black"), friend.getString("id"), me.getString("id"))) {
                 return AppServer.fail(1010, "blocked by the receiver");
             }
-            int price = gift.optInt("price");
-            if (me.optInt("price") < price) {
-                return AppServer.fail(1051, "not enough coins");
-            }
-            me.put("price", me.optInt("price") - price);
-            UserRoutes.addCharm(s.store(), friend, gift.optInt("addCharm"));
-            friend.put("point", friend.optInt("point") + gift.optInt("addPoint"));
-            sent.add(AppServer.json("userId", me.getString("id"), "toUserId", friend.getString("id"),
-                    "giftId", gift.getString("id"), "createdAt", AppServer.now()));
-            return AppServer.ok(AppServer.json("addPrice", -price, "addCharm", 0, "addPoint", 0));
+            give(s.store(), me, friend, gift);
+            return AppServer.ok(AppServer.json("addPrice", -gift.optInt("price"), "addCharm", 0, "addPoint", 0));
         });
 
         // 最新收到的礼物: GET /gift/new/user/{userId}, the latest first
@@ -248,6 +240,19 @@ class GiftRoutes {
     }
 
     /** The user of /user/{userId}/.. when he is the one asking (userId), else 1002. */
+    /** A gift from me to a friend: its price leaves my coins (1051 when they are too few), its charm and points go to him. */
+    static void give(Store store, JSONObject me, JSONObject friend, JSONObject gift) {
+        int price = gift.optInt("price");
+        if (me.optInt("price") < price) {
+            throw new AppServer.Fail(1051, "not enough coins");
+        }
+        AppServer.put(me, "price", me.optInt("price") - price);
+        UserRoutes.addCharm(store, friend, gift.optInt("addCharm"));
+        AppServer.put(friend, "point", friend.optInt("point") + gift.optInt("addPoint"));
+        store.table("giftSent").add(AppServer.json("userId", me.optString("id"), "toUserId", friend.optString("id"),
+                "giftId", gift.optString("id"), "createdAt", AppServer.now()));
+    }
+
     private static JSONObject owner(Store.Table users, Request r) {
         JSONObject user = users.get(r.seg(1));
         if (user == null || !r.seg(1).equals(r.param("userId"))) {

@@ -10,8 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -26,6 +28,7 @@ import com.xx.yoju.activity.PersonalContact.PersonalContactActivity;
 import com.xx.yoju.activity.PersonalFirendAdd.PersonalFirendAddActivity;
 import com.xx.yoju.activity.PersonalPhotoAlbumOther.PersonalPhotoAlbumOtherActivity;
 import com.xx.yoju.activity.PushMessageSecondPage.PushMessageSecondActivity;
+import com.xx.yoju.activity.SendUserGiftList.SendUserGiftListActivity;
 import com.xx.yoju.activity.WebView.MyWebViewActivity;
 import com.xx.yoju.utils.Chat.MyChatMsgItem;
 import com.xx.yoju.utils.Chat.MyGetUnReadMsgCount;
@@ -44,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.AppServer;
@@ -146,8 +150,8 @@ public class PersonalDataOthersActivityTest {
         FriendApplyActivity apply = next(profile, FriendApplyActivity.class);
         type(apply, R.id.activity_friend_apply_edit, "交个朋友");
         click(apply, R.id.include_activity_title_item_btn_right);
-        waitFor("the request", () -> sServer.store().table("friendApply").all().size() == 1);
-        assertEquals("交个朋友", sServer.store().table("friendApply").all().get(0).getString("content"));
+        waitFor("the request", () -> sServer.store().table("friendApply").find("userId", id(asker)) != null);
+        assertEquals("交个朋友", sServer.store().table("friendApply").find("userId", id(asker)).getString("content"));
 
         // the server pushes the request through the chat service; it reaches 阿乙 when he logs in
         TestApp.logIn(asked);
@@ -216,5 +220,32 @@ public class PersonalDataOthersActivityTest {
         waitFor("the invite", () -> sServer.store().table("invite").where("userId", id(me)).size() == 1);
         click(again, R.id.include_personaldata_info_item_rl_pipei);
         waitFor("the second invite refused", () -> "已经邀请过了".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aGiftChosenForAFriendRequestIsPaidAndGiven() throws Exception {
+        String asker = registered("阿丙", 1), asked = registered("阿丁", 0);
+        sServer.store().table("user").get(id(asker)).put("price", 100);
+        TestApp.logIn(asker);
+        PersonalDataOthersActivity profile = profile(asked);
+        click(profile, R.id.include_personal_data_user_info_item_iv_user_addfriend);
+        FriendApplyActivity apply = next(profile, FriendApplyActivity.class);
+        click(apply, R.id.activity_friend_apply_iv_gift);
+        Intent pick = shadowOf(apply).peekNextStartedActivityForResult().intent;
+        SendUserGiftListActivity gifts = next(apply, SendUserGiftListActivity.class);
+        GridView grid = gifts.findViewById(R.id.activity_sendusergiftlist_girdview);
+        waitFor("the catalogue", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.listview_item_gift_rl_all_view).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_item_buy_gift_btn_ok).performClick();
+        shadowOf(apply).receiveResult(pick, shadowOf(gifts).getResultCode(), shadowOf(gifts).getResultIntent());
+        type(apply, R.id.activity_friend_apply_edit, "送你玫瑰");
+        click(apply, R.id.include_activity_title_item_btn_right);
+
+        waitFor("the request sent", apply::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(apply).getResultCode());
+        assertEquals(90, sServer.store().table("user").get(id(asker)).optInt("price"));
+        assertEquals(10, sServer.store().table("user").get(id(asked)).optInt("charm"));
+        assertEquals(1, sServer.store().table("giftSent").where("toUserId", id(asked)).size());
     }
 }
