@@ -216,6 +216,8 @@ public class LoginActivityTest {
     public void aNewWeChatIdentityGoesThroughWeChatsWebApiToTheProfileForm() throws Exception {
         WXHttpApi api = WXHttpApi.start();
         System.setProperty("app.wechat.api", api.url());
+        // the app keeps one WeChat API for its process; an earlier test's was made from that test's application
+        WxLoginUtil.api = null;
         try {
             ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
@@ -233,10 +235,8 @@ public class LoginActivityTest {
             assertEquals("wx-open-1", confirm.getIntent().getStringExtra("OpenId"));
             assertEquals("小微信", ((EditText) confirm.findViewById(R.id.activity_personaldataconfirm_edit_nickName)).getText().toString());
         } finally {
-            // the app clears WeChat's user only after a log-in, and keeps its WeChat API, made from this test's application,
-            // for the whole process; later tests must not take up either
+            // the app clears WeChat's user only after a log-in; later tests must not take it up
             WxLoginUtil.mStrUnionID = "";
-            WxLoginUtil.api = null;
             System.clearProperty("app.wechat.api");
             api.stop();
         }

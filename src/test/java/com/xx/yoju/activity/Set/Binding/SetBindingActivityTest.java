@@ -203,6 +203,8 @@ public class SetBindingActivityTest {
     public void weChatIsBoundThroughItsSignInAndWebApiAndUnboundAgain() throws Exception {
         WXHttpApi api = WXHttpApi.start();
         System.setProperty("app.wechat.api", api.url());
+        // the app keeps one WeChat API for its process; an earlier test's was made from that test's application
+        WxLoginUtil.api = null;
         try {
             String id = TestApp.register(sServer, "13700000231", "微信", 1);
             TestApp.logIn("13700000231");
