@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.xx.yoju.activity.Login.LoginActivity;
-import com.xx.yoju.activity.Login.LoginUtil;
 
 import java.time.Duration;
 
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import server.AppServer;
 
@@ -82,34 +80,8 @@ public class StartApp {
 
     /** A stored user: the phone account is registered on the server replacement, then logged in as LoginPhoneActivity does. */
     private static void myLogIn(String phone) throws Exception {
-        java.net.HttpURLConnection post = (java.net.HttpURLConnection) new java.net.URL(mServer.url() + "/user/4/" + phone)
-                .openConnection();
-        post.setDoOutput(true);
-        post.getOutputStream().write(("data=" + java.net.URLEncoder.encode("{\"name\":\"" + phone + "\",\"sex\":1,\"passwd\":\"start1\"}",
-                "UTF-8")).getBytes("UTF-8"));
-        post.getInputStream().close();
-        final boolean[] done = {false};
-        new LoginUtil(RuntimeEnvironment.getApplication()) {
-            protected void toConfirmData() {
-            }
-
-            protected void noUserLog() {
-            }
-
-            protected void black() {
-            }
-
-            protected void hxLoginError() {
-            }
-
-            protected void loginOK() {
-            }
-
-            protected void onResult() {
-                done[0] = true;
-            }
-        }.login(4, phone, "start1", false);
-        TestApp.waitFor("the log-in", () -> done[0]);
+        TestApp.register(mServer, phone, phone, 1);
+        TestApp.logIn(phone);
     }
 
     /** Lets the main thread's messages, and the server calls that it waits for, run. */

@@ -31,8 +31,6 @@ import com.xx.yoju.utils.DB.Info.MyUserDbInfo;
 import com.xx.yoju.utils.DataAll.MyDataAll;
 import com.xx.yoju.wxapi.WXEntryActivity;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.time.Duration;
 
@@ -85,11 +83,8 @@ public class LoginActivityTest {
 
     /** A phone account, registered on the server as the app registers one (AddUserAtPost's request). */
     private static void account(String phone, String passwd) throws Exception {
-        HttpURLConnection post = (HttpURLConnection) new URL(sServer.url() + "/user/4/" + phone).openConnection();
-        post.setDoOutput(true);
         String data = new JSONObject().put("name", "老用户").put("sex", 1).put("passwd", passwd).toString();
-        post.getOutputStream().write(("data=" + URLEncoder.encode(data, "UTF-8")).getBytes("UTF-8"));
-        assertEquals(0, new JSONObject(new String(post.getInputStream().readAllBytes(), "UTF-8")).getInt("code"));
+        assertEquals(0, TestApp.send(sServer, "POST", "/user/4/" + phone, "data=" + URLEncoder.encode(data, "UTF-8")).getInt("code"));
     }
 
     @Test
@@ -166,29 +161,8 @@ public class LoginActivityTest {
 
     @Test
     public void aStoredUserGoesStraightToTheMainTabsWhichFetchTheAppData() throws Exception {
-        account("13800000004", "secret4");
-        final boolean[] ok = {false};
-        new LoginUtil(RuntimeEnvironment.getApplication()) {
-            protected void toConfirmData() {
-            }
-
-            protected void noUserLog() {
-            }
-
-            protected void black() {
-            }
-
-            protected void hxLoginError() {
-            }
-
-            protected void loginOK() {
-                ok[0] = true;
-            }
-
-            protected void onResult() {
-            }
-        }.login(4, "13800000004", "secret4", false);
-        waitFor("the log-in", () -> ok[0]);
+        TestApp.register(sServer, "13800000004", "老用户", 1);
+        TestApp.logIn("13800000004");
 
         LoginActivity login = launch();
         next(login, MainTabActivity.class);
