@@ -144,6 +144,7 @@ public class CircleSiteNewActivityTest {
 
     @Test
     public void aBoardMessageWithAPictureShowsOnTheVenueBoard() throws Exception {
+        TestApp.mediaStore();
         String me = loggedIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CircleSiteNewTabActivity.class).putExtra("id", "1");
         CircleSiteNewTabActivity host = Robolectric.buildActivity(CircleSiteNewTabActivity.class, intent).setup().get();

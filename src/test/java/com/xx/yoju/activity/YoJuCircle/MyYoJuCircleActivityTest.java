@@ -12,11 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.media.CamcorderProfile;
@@ -24,7 +20,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
-import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
@@ -94,45 +89,6 @@ public class MyYoJuCircleActivityTest {
         sServer.stop();
     }
 
-    /** The pictures that the device's MediaStore holds, as SelectPhotoActivity queries them. */
-    public static class Pictures extends ContentProvider {
-        static final List<String> PATHS = new ArrayList<String>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            for (String path : PATHS) {
-                cursor.addRow(new Object[]{path});
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     /** A new phone account, logged in through the app's LoginUtil; its user id. */
     private static String loggedIn(String name) throws Exception {
         String phone = "1370000000" + (++sPhone);
@@ -150,7 +106,7 @@ public class MyYoJuCircleActivityTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Pictures.PATHS.add(0, file.getAbsolutePath());
+        TestApp.Pictures.PATHS.add(0, file.getAbsolutePath());
         return file.getAbsolutePath();
     }
 
@@ -166,7 +122,7 @@ public class MyYoJuCircleActivityTest {
     @Test
     public void aPostWithTextAndTwoPicturesShowsFirstInTheLatestFeed() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Robolectric.setupContentProvider(Pictures.class, MediaStore.AUTHORITY);
+        TestApp.mediaStore();
         picture("one", 0xffff0000);
         picture("two", 0xff00ff00);
         loggedIn("作者");
@@ -351,6 +307,7 @@ public class MyYoJuCircleActivityTest {
 
     @Test
     public void anEmptyPostIsRefused() throws Exception {
+        TestApp.mediaStore();
         loggedIn("什么都没写");
         MyYoJuCircleActivity circle = circle();
         click(circle, R.id.activity_yoju_circle_btn_right);
