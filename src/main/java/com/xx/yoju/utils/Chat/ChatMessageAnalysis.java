@@ -711,7 +711,7 @@ public class ChatMessageAnalysis {
 
 		// 设置PendingIntent
 		PendingIntent contentIntent =PendingIntent.getActivity
-		(mContext, R.string.app_name, myIntent, 0); 
+		(mContext, R.string.app_name, myIntent, PendingIntent.FLAG_UPDATE_CURRENT); 
 
 		if(MyString.isEmptyStr(myChatMsgItem.mStrNickName)){
 			myChatMsgItem.mStrNickName = "未知";// 未知用户

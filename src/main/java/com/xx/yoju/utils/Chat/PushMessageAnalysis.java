@@ -517,7 +517,7 @@ public class PushMessageAnalysis {
 				| Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 		PendingIntent contentIntent = PendingIntent.getActivity(mContext,
-				R.string.app_name, myIntent, 0);
+				R.string.app_name, myIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		if (MyString.isEmptyStr(myChatMsgItem.mStrNickName)) {
 			myChatMsgItem.mStrNickName = "未知";
 		}

@@ -416,8 +416,8 @@ public class ThingMessageAnalysis
 		myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 		// Request code and notification id are both R.string.app_name, so there is only ever one
-		// such PendingIntent and one notification slot.
-		PendingIntent contentIntent = PendingIntent.getActivity(mContext, R.string.app_name, myIntent, 0);
+		// such PendingIntent, its extras replaced by the latest, and one notification slot.
+		PendingIntent contentIntent = PendingIntent.getActivity(mContext, R.string.app_name, myIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		String myTitle	=	myChatMsgItem.mStrNickName;
 

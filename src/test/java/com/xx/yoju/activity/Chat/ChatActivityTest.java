@@ -192,23 +192,30 @@ public class ChatActivityTest {
     }
 
     @Test
-    public void aMessageInTheBackgroundRaisesANotificationThatOpensTheChat() throws Exception {
+    public void aMessageInTheBackgroundRaisesANotificationThatOpensItsSendersChat() throws Exception {
         String[] a = user("阿戊");
         String[] b = user("阿己");
+        String[] c = user("阿午");
         TestApp.logIn(a[0]);
         ActivityController<ChatActivity> chat = chatWith(b, "阿己");
         send(chat.get(), "在吗");
         chat.pause().stop();
+        TestApp.logIn(c[0]);
+        ActivityController<ChatActivity> cChat = chatWith(b, "阿己");
+        send(cChat.get(), "你好");
+        cChat.pause().stop();
 
         TestApp.logIn(b[0]);
         NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
-        waitFor("the notification", () -> shadowOf(manager).size() == 1);
+        waitFor("the second notification", () -> shadowOf(manager).size() == 1
+                && shadowOf(manager).getAllNotifications().get(0).tickerText.toString().endsWith("你好"));
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, tap).setup().get();
         assertEquals(2, main.myGetCurrentTab());
         ChatActivity bChat = next(main, ChatActivity.class);
-        assertTrue(rows(bChat.findViewById(R.id.activity_chat_listview)).contains("在吗"));
+        String shown = rows(bChat.findViewById(R.id.activity_chat_listview));
+        assertTrue(shown, shown.contains("你好") && !shown.contains("在吗"));
     }
 
     @Test
