@@ -138,7 +138,7 @@ public class PersonalDataOthersActivityTest {
     }
 
     @Test
-    public void aFriendRequestAgreedMakesBothFriends() throws Exception {
+    public void aFriendRequestOpensTheAskersProfileAndAgreedMakesBothFriends() throws Exception {
         String asker = registered("阿甲", 1), asked = registered("阿乙", 0);
         TestApp.logIn(asker);
         PersonalFirendAddActivity add = Robolectric.buildActivity(PersonalFirendAddActivity.class).setup().get();
@@ -167,6 +167,9 @@ public class PersonalDataOthersActivityTest {
         View request = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         assertEquals("阿甲", ((TextView) request.findViewById(R.id.listview_item_applyforfriend_tv_name)).getText().toString());
         assertEquals("交个朋友", ((TextView) request.findViewById(R.id.listview_item_applyforfriend_tv_content)).getText().toString());
+        // the row opens the asker's profile
+        request.findViewById(R.id.listview_item_applyforfriend_rl_all).performClick();
+        assertEquals(id(asker), next(requests, PersonalDataOthersActivity.class).getIntent().getStringExtra("id"));
         list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.listview_item_applyforfriend_tv_agree).performClick();
         waitFor("the friendship", () -> sServer.store().table("friend").all().size() == 2);
 
