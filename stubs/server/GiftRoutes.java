@@ -38,7 +38,8 @@ class GiftRoutes {
         });
 
         // 送礼物: POST /user/{userId}/gift/{friendId}, data = {giftId}; the price leaves my coins, the gift's charm
-        // and points go to the friend; the answer is what changed for me
+        // and points go to the friend, who gets a 1002 push (content: what he got, gift: the gift); the answer is what
+        // changed for me
         s.on("POST", "/user/{userId}/gift/{friendId}", r -> {
             JSONObject me = owner(users, r), friend = users.get(r.seg(3));
             JSONObject gift = gifts.get(r.data().optString("giftId"));
@@ -52,6 +53,10 @@ class GiftRoutes {
                 return AppServer.fail(1010, "blocked by the receiver");
             }
             give(s.store(), me, friend, gift);
+            Map<String, Object> push = Push.attributes(1002, me);
+            push.put("content", Push.encrypt("送了你" + gift.optString("name") + "。魅力+" + gift.optInt("addCharm")));
+            push.put("gift", s.withAddress(gift).toString());
+            Push.send(friend.getString("id"), push);
             return AppServer.ok(AppServer.json("addPrice", -gift.optInt("price"), "addCharm", 0, "addPoint", 0));
         });
 

@@ -1,6 +1,7 @@
 package com.xx.yoju.activity.SendUserGiftList;
 
 import static com.xx.yoju.TestApp.next;
+import static com.xx.yoju.TestApp.tab;
 import static com.xx.yoju.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -9,13 +10,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.xx.yoju.R;
 import com.xx.yoju.TestApp;
 import com.xx.yoju.activity.BuyWealth.BuyWealthActivity;
+import com.xx.yoju.activity.MainTab.MainTabActivity;
 import com.xx.yoju.activity.UserAllGetGiftList.UserAllGetGiftListActivity;
+import com.xx.yoju.utils.Chat.MyGetUnReadMsgCount;
 import com.xx.yoju.utils.DB.Info.MyUserDbInfo;
 
 import org.json.JSONObject;
@@ -74,7 +79,7 @@ public class SendUserGiftListActivityTest {
     }
 
     @Test
-    public void aSentGiftTakesItsPriceFromMyCoinsAndRaisesTheReceiversCharm() throws Exception {
+    public void aSentGiftTakesItsPriceFromMyCoinsRaisesTheReceiversCharmAndTellsHim() throws Exception {
         String me = user(100), other = user(0);
         TestApp.logIn(phoneOf(me));
         tapTheRoseFor(other).findViewById(R.id.dialog_item_buy_gift_btn_ok).performClick();
@@ -86,9 +91,17 @@ public class SendUserGiftListActivityTest {
 
         GridView got = giftsOf(other).findViewById(R.id.activity_userallgetgiftlist_girdview);
         waitFor("his gifts", () -> got.getAdapter() != null && got.getAdapter().getCount() == 1);
-        android.view.View cell = got.getAdapter().getView(0, null, got);
+        View cell = got.getAdapter().getView(0, null, got);
         assertEquals("玫瑰", ((TextView) cell.findViewById(R.id.listview_item_gift_tv_name)).getText().toString());
         assertEquals("1", ((TextView) cell.findViewById(R.id.listview_item_gift_tv_count)).getText().toString());
+
+        // he is told in his messages tab
+        TestApp.logIn(phoneOf(other));
+        waitFor("the gift's push", () -> MyGetUnReadMsgCount.getAllMsgCount(RuntimeEnvironment.getApplication(), other) == 1);
+        ListView rows = tab(Robolectric.buildActivity(MainTabActivity.class).setup().get(), "MainTab_Msg").findViewById(R.id.activity_mainmsg_lv_msg);
+        View row = rows.getAdapter().getView(0, null, rows);
+        assertEquals("新礼物", ((TextView) row.findViewById(R.id.listview_item_mainmsg_tv_title)).getText().toString());
+        assertEquals(mine.getString("name") + "送了你玫瑰。魅力+10", ((TextView) row.findViewById(R.id.listview_item_mainmsg_tv_hint)).getText().toString());
     }
 
     private static String phoneOf(String id) throws Exception {
