@@ -28,6 +28,9 @@ class SiteRoutes {
 
     private static final Random RANDOM = new Random();
 
+    /** The paper types 1..5 by the names that 搭一搭 (DaYiDaItem) gives them when a paper is sent. */
+    private static final String[] PAPER_TYPES = {"我买单", "你买单", "一起玩", "脱光", "干坏事"};
+
     static void add(final AppServer s) {
         final Store.Table users = s.store().table("user");
         final Store.Table shops = s.store().table("shop");
@@ -213,12 +216,16 @@ class SiteRoutes {
                     "recommendActivityId", -1, "recommendActivityName", "", "recommendActivityThingId", "-1"));
         });
 
-        // 现场纸条: POST /scene/{userId}/paper/{friendId}/in/{shopId}, type, data = {content}; 1010 when the friend
-        // has blocked him; the paper is pushed to the friend. Table "paper": userId, toUserId, shopId, type, content, handle (-1 not answered yet)
+        // 现场纸条: POST /scene/{userId}/paper/{friendId}/in/{shopId}, type (1..5, else 400), data = {content}; 1010 when
+        // the friend has blocked him; the paper is pushed to the friend with its type's name. Table "paper": userId,
+        // toUserId, shopId, type, content, handle (-1 not answered yet)
         s.on("POST", "/scene/{userId}/paper/{friendId}/in/{shopId}", r -> {
             user(users, r.seg(1));
             user(users, r.seg(3));
             shop(shops, r.seg(5));
+            if (r.intParam("type", 1) < 1 || r.intParam("type", 1) > PAPER_TYPES.length) {
+                return AppServer.fail(400, "no such paper type");
+            }
             if (FriendRoutes.isBlocked(s.store().table("black"), r.seg(3), r.seg(1))) {
                 return AppServer.fail(1010, "blocked");
             }
@@ -229,6 +236,7 @@ class SiteRoutes {
             push.put("shopId", r.seg(5));
             push.put("shopName", shops.get(r.seg(5)).optString("name"));
             push.put("paperContent", Push.encrypt(r.data().optString("content")));
+            push.put("paperTypeName", PAPER_TYPES[r.intParam("type", 1) - 1]);
             Push.send(r.seg(3), push);
             return AppServer.ok();
         });

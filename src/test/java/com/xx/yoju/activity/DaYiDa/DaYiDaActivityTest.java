@@ -10,13 +10,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.xx.yoju.R;
 import com.xx.yoju.TestApp;
 import com.xx.yoju.activity.MainTab.MainTabActivity;
 import com.xx.yoju.utils.Baidu.Location.MyBDLocationInfo;
+import com.xx.yoju.utils.Chat.MyGetUnReadMsgCount;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
@@ -54,7 +57,7 @@ public class DaYiDaActivityTest {
     }
 
     @Test
-    public void anInviteToAVenueIsSentAsAPaper() throws Exception {
+    public void anInviteToAVenueIsSentAsAPaperThatShowsItsType() throws Exception {
         String friend = TestApp.register(sServer, "13800000021", "被约", 0);
         TestApp.register(sServer, "13800000022", "约人", 1);
         TestApp.logIn("13800000022");
@@ -95,6 +98,14 @@ public class DaYiDaActivityTest {
         assertEquals(4, paper.getInt("type"));
         assertEquals("交个朋友，一起玩", paper.getString("content"));
         waitFor("sent", () -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        // the friend's messages tab shows the paper with its type
+        TestApp.logIn("13800000021");
+        waitFor("the paper's push", () -> MyGetUnReadMsgCount.getAllMsgCount(RuntimeEnvironment.getApplication(), friend) == 1);
+        ListView rows = tab(Robolectric.buildActivity(MainTabActivity.class).setup().get(), "MainTab_Msg").findViewById(R.id.activity_mainmsg_lv_msg);
+        View row = rows.getAdapter().getView(0, null, rows);
+        assertEquals("现场纸条", ((TextView) row.findViewById(R.id.listview_item_mainmsg_tv_title)).getText().toString());
+        assertEquals("约人，脱光", ((TextView) row.findViewById(R.id.listview_item_mainmsg_tv_hint)).getText().toString());
     }
 
     @Test
