@@ -82,6 +82,7 @@ public class SetPrivacyItemTest {
         waitFor("the message switch off", () -> !isOn(remind, R.id.activity_setremind_include_new_msg));
         switchOf(remind, R.id.activity_setremind_include_voice).performClick();
         waitFor("the sound switch stored", () -> user(id).optInt("isSound") == 0);
+        waitFor("the sound switch off", () -> !isOn(remind, R.id.activity_setremind_include_voice));
 
         SetRemindActivity remindAgain = Robolectric.buildActivity(SetRemindActivity.class).setup().get();
         assertEquals(false, isOn(remindAgain, R.id.activity_setremind_include_new_msg));
