@@ -14,14 +14,14 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * 网络图片：阻塞下载（须在子线程里调用）。
+ * 网络图片：阻塞下载（须在子线程里调用）。url 可为存储的相对路径，按 MyImageDownLoader.getImageUri 补全。
  */
 public class MyImageBitmapUtil {
 
 	/** 下载并解码，失败时为 null */
 	public static Bitmap getBitmap(String url) {
 		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+			HttpURLConnection conn = (HttpURLConnection) new URL(MyImageDownLoader.getImageUri(url, 0)).openConnection();
 			conn.setConnectTimeout(15000);
 			conn.setReadTimeout(30000);
 			try (InputStream in = conn.getInputStream()) {
@@ -43,7 +43,7 @@ public class MyImageBitmapUtil {
 		File dir = MySDCard.FILE_PIC_PICTURE;
 		dir.mkdirs();
 		File file = new File(dir, name == null || name.length() == 0 ? System.currentTimeMillis() + ".jpg" : name);
-		return downloadToFile(url, file) ? file.getAbsolutePath() : "";
+		return downloadToFile(MyImageDownLoader.getImageUri(url, 0), file) ? file.getAbsolutePath() : "";
 	}
 
 	/**

@@ -4,6 +4,7 @@ import static com.xx.yoju.TestApp.click;
 import static com.xx.yoju.TestApp.next;
 import static com.xx.yoju.TestApp.tab;
 import static com.xx.yoju.TestApp.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import server.AppServer;
 
@@ -133,10 +135,17 @@ public class PersonalDataActivityTest {
         grid.getAdapter().getView(0, null, grid).findViewById(R.id.listview_item_pics_photo_icon_iv_icon).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         PictureBrowsingActivity browse = next(album, PictureBrowsingActivity.class);
+        // 保存 fetches the picture from its stored path and writes the server's bytes to a file
+        click(browse, R.id.activity_picture_browing_progress_btn_more);
+        ListView save = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_layout_selecttext_item_lv);
+        save.getAdapter().getView(0, null, save).findViewById(R.id.listview_item_selecttext_btn).performClick();
+        waitFor("the saved picture", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("图片已保存至/"));
+        String pic = (String) ((java.util.Map<?, ?>) grid.getAdapter().getItem(0)).get("pic");
+        assertArrayEquals(sServer.store().getFile(pic), Files.readAllBytes(new File(ShadowToast.getTextOfLatestToast().substring(6)).toPath()));
         click(browse, R.id.activity_picture_browing_progress_btn_more);
         ListView items = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_layout_selecttext_item_lv);
         items.getAdapter().getView(1, null, items).findViewById(R.id.listview_item_selecttext_btn).performClick();
-        waitFor("the deletion", () -> "删除成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        waitFor("the deletion", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, sServer.store().table("pic").where("userId", id).size());
 
         PersonalPhotoAlbumActivity shown = Robolectric.buildActivity(PersonalPhotoAlbumActivity.class).setup().get();
