@@ -34,11 +34,11 @@ public class WXAPIFactory {
 	 * For tests only: the next sign-in answers ERR_OK with a code, and WeChat's web API (WXHttpApi) answers that code with
 	 * this user.
 	 */
-	public static synchronized void setNextUser(String openId, String unionId, String nickName, int sex) {
+	public static synchronized void setNextUser(String openId, String unionId, String nickName, int sex, String headImgUrl) {
 		sNextAuthCode = "code-" + openId;
 		try {
 			sUsers.put(sNextAuthCode, new JSONObject().put("openid", openId).put("unionid", unionId).put("nickname", nickName)
-					.put("sex", sex).put("headimgurl", "").put("province", "").put("city", "").put("country", ""));
+					.put("sex", sex).put("headimgurl", headImgUrl).put("province", "").put("city", "").put("country", ""));
 		} catch (JSONException e) {
 			throw new IllegalArgumentException(e);
 		}

@@ -268,6 +268,7 @@ public class PersonalDataConfirmActivity extends MyBaseActivity {
 		if (intent != null) {
 			// 取出登录数据
 			mIntType = intent.getIntExtra("Type", 1);
+			mStrPic = intent.getStringExtra("Pic");
 			mStrNickName = intent.getStringExtra("NickName");
 			mIntSex = intent.getIntExtra("Sex", 0);
 			mStrOpenId = intent.getStringExtra("OpenId");

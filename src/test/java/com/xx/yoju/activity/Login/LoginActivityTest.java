@@ -196,7 +196,7 @@ public class LoginActivityTest {
             ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
             LoginActivity login = controller.get();
-            WXAPIFactory.setNextUser("wx-open-1", "wx-union-1", "小微信", 1);
+            WXAPIFactory.setNextUser("wx-open-1", "wx-union-1", "小微信", 1, api.url() + "/head.jpg");
             click(login, R.id.include_banner_login_page_item_btn_0);
             controller.pause();
             // WeChat answers through the app's WXEntryActivity, which asks WeChat's web API for the user
@@ -208,6 +208,10 @@ public class LoginActivityTest {
             assertEquals(1, confirm.getIntent().getIntExtra("Type", 0));
             assertEquals("wx-open-1", confirm.getIntent().getStringExtra("OpenId"));
             assertEquals("小微信", ((EditText) confirm.findViewById(R.id.activity_personaldataconfirm_edit_nickName)).getText().toString());
+            // the new account keeps WeChat's picture
+            click(confirm, R.id.activity_personaldataconfirm_btn_complete);
+            waitFor("the log-in after registering", () -> shadowOf(confirm).peekNextStartedActivity() != null);
+            assertEquals(api.url() + "/head.jpg", sServer.store().table("user").find("wechatId", "wx-open-1").getString("pic"));
         } finally {
             // the app clears WeChat's user only after a log-in; later tests must not take it up
             WxLoginUtil.mStrUnionID = "";

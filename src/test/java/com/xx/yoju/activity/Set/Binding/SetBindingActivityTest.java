@@ -211,7 +211,7 @@ public class SetBindingActivityTest {
             ActivityController<SetBindingActivity> controller = Robolectric.buildActivity(SetBindingActivity.class).setup();
             SetBindingActivity binding = controller.get();
 
-            WXAPIFactory.setNextUser("wx-open-231", "wx-union-231", "小微信", 1);
+            WXAPIFactory.setNextUser("wx-open-231", "wx-union-231", "小微信", 1, "");
             clickRow(binding, R.id.activity_setbinding_include_weixin);
             // WeChat answers through the app's WXEntryActivity, which asks WeChat's web API for the user
             Robolectric.buildActivity(WXEntryActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
