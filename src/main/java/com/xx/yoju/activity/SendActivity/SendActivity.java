@@ -313,15 +313,13 @@ public class SendActivity extends MyBaseActivity {
 				@Override
 				protected void mySelectTime(String timeInfo, String time) {
 					Date curDate = new Date(System.currentTimeMillis());
-					mStrBeginTime = formatter.format(curDate);
-					mStrEndTime = time;
 					// The time is accepted only if it is not already past. The begin time is
 					// always "now".
-					if (MyString.isEmptyStr(mStrEndTime)
-							|| !MyTimes.isTimeOut(mStrEndTime,
+					if (MyString.isEmptyStr(time)
+							|| !MyTimes.isTimeOut(time,
 									"yyyy-MM-dd HH:mm:ss")) {
-						MyLog.d(this, "mStrEndTime = " + mStrEndTime);
-						long endTime = MyTimes.getMillisFromDate(mStrEndTime,
+						MyLog.d(this, "mStrEndTime = " + time);
+						long endTime = MyTimes.getMillisFromDate(time,
 								"yyyy-MM-dd HH:mm:ss");
 						MyLog.d(this, "结束时间long = " + endTime);
 						String time3 = MyTimes.getCalendarFromMillis(
@@ -333,6 +331,8 @@ public class SendActivity extends MyBaseActivity {
 						long oneMouth = MyTimes.getMillisFromDate(
 								VeDate.getNextDay(time3, "30"), "yyyy-MM-dd");
 						if (endTime <= oneMouth) {
+							mStrBeginTime = formatter.format(curDate);
+							mStrEndTime = time;
 							mStrEndTimeInfo = mStrEndTime;
 							mySendActivityItem.mIncludeTime.mTv2
 									.setText(timeInfo);

@@ -133,6 +133,13 @@ public class SendActivityTest {
         SendActivity send = sendFrom(venueList, R.id.include_activity_title_item_btn_right);
 
         type(send, R.id.include_layout_edit_item_edit, "周五夜跑后喝一杯");
+        // the time wheel starts at this minute, already past: refused, so 发布 has no time to send
+        click(send, R.id.include_layout_tv_tvs_iv_item_rl);
+        popup().findViewById(R.id.pop_layout_select_three_item_btn_3).performClick();
+        popup().findViewById(R.id.done).performClick();
+        assertEquals("请勿选择过期时间", ShadowToast.getTextOfLatestToast());
+        click(send, R.id.include_activity_title_item_btn_right);
+        assertEquals("请填写完整信息", ShadowToast.getTextOfLatestToast());
         click(send, R.id.include_layout_tv_tvs_iv_item_rl);
         popup().findViewById(R.id.pop_layout_select_three_item_btn_1).performClick();
         choosePhoto(send);
