@@ -208,11 +208,11 @@ public class CircleActivityListActivity extends MyBaseActivity
 		}
 		if (intent.hasExtra("latitude")) 
 		{
-			this.mStrLatitude = intent.getStringExtra("latitude");
+			this.mStrLatitude = intent.getDoubleExtra("latitude", -1) + "";
 		}
 		if (intent.hasExtra("longitude")) 
 		{
-			this.mStrLongitude = intent.getStringExtra("longitude");
+			this.mStrLongitude = intent.getDoubleExtra("longitude", -1) + "";
 		}
 		this.mListData = new ArrayList<Map<String,Object>>();
 		this.myActivityListAdapter = new MyActivityListAdapter(mContext,mActivity,2) {

@@ -74,6 +74,8 @@ public class CircleDataActivity extends MyBaseActivity {
 				Intent intent = new Intent(mContext, CircleActivityListActivity.class);
 				intent.putExtra("circleId", mCircleInfo.id);
 				intent.putExtra("name", mCircleInfo.name);
+				intent.putExtra("latitude", mCircleInfo.latitude);
+				intent.putExtra("longitude", mCircleInfo.longitude);
 				startActivity(intent);
 				
 				break;

@@ -24,6 +24,7 @@ import com.xx.yoju.TestApp;
 import com.xx.yoju.activity.ActivityList.MyActivityListActivity;
 import com.xx.yoju.activity.BaiDuMap.MySelectLocationActivity;
 import com.xx.yoju.activity.CircleActivityList.CircleActivityListActivity;
+import com.xx.yoju.activity.CircleData.CircleDataActivity;
 import com.xx.yoju.activity.ConfirmPhoto.ConfirmPhotoActivity;
 import com.xx.yoju.activity.MyActivityTab.MyselfActivityTabActivity;
 import com.xx.yoju.utils.Baidu.Location.MyBDLocationInfo;
@@ -127,9 +128,13 @@ public class SendActivityTest {
     public void anActivityOfAVenueWithTimeAndPhotoShowsInTheCityTheVenueAndLaunched() throws Exception {
         String me = TestApp.register(sServer, "13911000001", "发起人", 1);
         TestApp.logIn("13911000001");
-        Intent venue = new Intent(RuntimeEnvironment.getApplication(), CircleActivityListActivity.class)
-                .putExtra("circleId", "7").putExtra("name", "湖边酒吧").putExtra("latitude", "30.25").putExtra("longitude", "120.16");
-        CircleActivityListActivity venueList = Robolectric.buildActivity(CircleActivityListActivity.class, venue).setup().get();
+        // the venue's activities, opened from its info page
+        Intent venue = new Intent(RuntimeEnvironment.getApplication(), CircleDataActivity.class).putExtra("id", "1");
+        CircleDataActivity info = Robolectric.buildActivity(CircleDataActivity.class, venue).setup().get();
+        TextView name = info.findViewById(R.id.activity_circledata_inculde_focus).findViewById(R.id.include_circledata_focus_item_tv_name);
+        waitFor("the venue's details", () -> "湖滨88酒吧".equals(name.getText().toString()));
+        click(info, R.id.activity_circledata_rL_activity);
+        CircleActivityListActivity venueList = next(info, CircleActivityListActivity.class);
         SendActivity send = sendFrom(venueList, R.id.include_activity_title_item_btn_right);
 
         type(send, R.id.include_layout_edit_item_edit, "周五夜跑后喝一杯");
@@ -148,8 +153,10 @@ public class SendActivityTest {
 
         JSONObject stored = sServer.store().table("activity").find("userId", me);
         assertEquals("周五夜跑后喝一杯", stored.getString("name"));
-        assertEquals("湖边酒吧", stored.getString("location"));
-        assertEquals("7", stored.getString("shopId"));
+        assertEquals("湖滨88酒吧", stored.getString("location"));
+        assertEquals("1", stored.getString("shopId"));
+        assertEquals("30.24395", stored.getString("latitude"));
+        assertEquals("120.018162", stored.getString("longitude"));
         assertTrue(stored.getString("pic"), sServer.store().getFile(stored.getString("pic")) != null);
         assertEquals("不限时间", stored.getString("endTimeInfo"));
 
