@@ -124,7 +124,11 @@ public class CircleSiteNewActivityTest {
         CircleSiteNewActivity site = open("3");
         waitFor("the page's state", () -> title(site).equals("钱江夜店"));
         click(site, R.id.include_circle_site_new_gridview_headview_btn_qiandao);
-        waitFor("the refusal", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // the refusal dialog, not the day's charm dialog that the log-in shows
+        waitFor("the refusal", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_item_site_sign_err_tv_name) != null);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_item_site_sign_err_tv_name);
+        assertEquals("签到失败：您离场所太远，请到场所里再签到", message.getText().toString());
         assertEquals(null, scene(me));
     }
 

@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.mm.sdk.openapi.WXHttpApi;
@@ -27,6 +28,7 @@ import com.xx.yoju.activity.MainTab.MainTabActivity;
 import com.xx.yoju.activity.PersonalDataConfirm.PersonalDataConfirmActivity;
 import com.xx.yoju.activity.Register.InputAuthCodeActivity;
 import com.xx.yoju.activity.Register.InputPhoneNumActivity;
+import com.xx.yoju.activity.UserAgreement.UserAgreementActivity;
 import com.xx.yoju.utils.DB.Info.MyUserDbInfo;
 import com.xx.yoju.utils.DataAll.MyDataAll;
 import com.xx.yoju.wxapi.WXEntryActivity;
@@ -100,6 +102,11 @@ public class LoginActivityTest {
         type(code, R.id.activity_inputauthcode_edit, sent);
         click(code, R.id.activity_inputauthcode_btn_login);
         PersonalDataConfirmActivity confirm = next(code, PersonalDataConfirmActivity.class);
+        TextView agreement = confirm.findViewById(R.id.activity_personaldataconfirm_tv_xieyi);
+        assertEquals("注册即表示同意《用户协议》", agreement.getText().toString());
+        assertTrue(agreement.getWidth() > 0);
+        click(confirm, R.id.activity_personaldataconfirm_tv_xieyi);
+        assertEquals(UserAgreementActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
         type(confirm, R.id.activity_personaldataconfirm_edit_nickName, "小明");
         type(confirm, R.id.activity_personaldataconfirm_edit_passwd, "secret1");
         click(confirm, R.id.activity_personaldataconfirm_btn_complete);
