@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -140,6 +141,7 @@ public class MyPopWebViewActivity extends MyBaseActivity {
         
         this.webSettings = this.mWebView.getSettings();
         this.webSettings.setJavaScriptEnabled(true);
+        this.mWebView.addJavascriptInterface(new JavascriptObj(), "android");
 
         this.mWebView.setWebViewClient(new WebViewClient() {
             @Override
@@ -181,6 +183,7 @@ public class MyPopWebViewActivity extends MyBaseActivity {
         private String url ="";// 分享链接
         private String pic ="";// 缩略图
         
+        @JavascriptInterface
         public void test() {// 测试数据
             MyPopWebViewActivity.this.mHandler.post(new Runnable() {
                 @Override
@@ -206,6 +209,7 @@ public class MyPopWebViewActivity extends MyBaseActivity {
         };  
       
 
+        @JavascriptInterface
         public void share( int type, final String name , final String content ,  final String url ,final String pic,final Bitmap bitmap) {// 分享, 源头
             MyLog.d( this , "type = " + type + ", name = " + name + ", content = " + content + ", url = " + url + ", pic = " + pic);
             
@@ -242,6 +246,7 @@ public class MyPopWebViewActivity extends MyBaseActivity {
         /**
          * The bitmap is used for WeChat and Sina. QQ uses the pic address instead.
          */
+        @JavascriptInterface
         public void shares( int type, final String name , final String content ,  final String url ,final String pic,final Bitmap bitmap) {// 分享,分区
             String pics ;// 图片地址
             // Type 1 and 2 share through WeChat with the bitmap, 3 through QQ with a picture
@@ -286,12 +291,14 @@ public class MyPopWebViewActivity extends MyBaseActivity {
         }
         
         
+        @JavascriptInterface
         public void onMultbleLogin(){// 多点登录
             // Sends the multiple-login broadcast with no extras.
             Intent intent = new Intent( MyBaseBroadcastReceiver.ACTION_MULTBLE_LOGIN );
             MyPopWebViewActivity.this.mContext.sendBroadcast( intent );
         }
 
+        @JavascriptInterface
         public void getGPS(){// 获取GPS
             // WebView methods must run on the thread that created the WebView. Posting to
             // mHandler, which was created with the activity on the main thread, moves the call
@@ -312,6 +319,7 @@ public class MyPopWebViewActivity extends MyBaseActivity {
             });
         }
 
+        @JavascriptInterface
         public void openPage( String url){// 打开页面
             final String strUrl = url ;
             MyPopWebViewActivity.this.mHandler.post(new Runnable() {
@@ -327,6 +335,7 @@ public class MyPopWebViewActivity extends MyBaseActivity {
             });
         }
 
+        @JavascriptInterface
         public void backApp(){ // 返回，退出
             MyPopWebViewActivity.this.mHandler.post(new Runnable() {
                 @Override
@@ -337,6 +346,7 @@ public class MyPopWebViewActivity extends MyBaseActivity {
             });
         }
 
+        @JavascriptInterface
         public void popCallBack( final int popType ){// 通用回脚，弹出选项列表
             
             // A popType without a case shows its number, e.g. 4000 shows "4000".
@@ -386,6 +396,7 @@ public class MyPopWebViewActivity extends MyBaseActivity {
         /**
          * 弹出对话框
          */
+        @JavascriptInterface
         public void Alert( String msg ){
         	MyLog.d( this , "Alert()_msg = " + msg + ";");
         }

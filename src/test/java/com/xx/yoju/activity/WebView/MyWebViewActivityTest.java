@@ -12,6 +12,7 @@ import android.webkit.WebView;
 
 import com.xx.yoju.R;
 import com.xx.yoju.TestApp;
+import com.xx.yoju.activity.WebViewPop.MyPopWebViewActivity;
 import com.xx.yoju.utils.Baidu.Location.MyBDLocationInfo;
 
 import java.lang.reflect.Method;
@@ -76,5 +77,20 @@ public class MyWebViewActivityTest {
         pageBridge.getClass().getMethod("backApp").invoke(pageBridge);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void theDevelopersPopPageHandsItsBridgeToThePage() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyPopWebViewActivity.class);
+        intent.putExtra("url", sServer.url() + "/pages/game/index.html");
+        MyPopWebViewActivity pop = Robolectric.buildActivity(MyPopWebViewActivity.class, intent).setup().get();
+        Object bridge = shadowOf((WebView) pop.findViewById(R.id.activity_mytestwebview_webview)).getJavascriptInterface("android");
+        for (String name : new String[]{"share", "getGPS", "openPage", "backApp"}) {
+            for (Method m : bridge.getClass().getMethods()) {
+                if (m.getName().equals(name)) {
+                    assertTrue(name, m.isAnnotationPresent(JavascriptInterface.class));
+                }
+            }
+        }
     }
 }
