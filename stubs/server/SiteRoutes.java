@@ -3,6 +3,7 @@ package server;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
 
 import org.json.JSONArray;
@@ -16,7 +17,7 @@ import org.json.JSONObject;
  * bindUserId may handle. Computed from requests: "scene" (one row per user on site: userId, shopId, signInfo), "shopJoin"
  * (followed venues), "correction" (reports of wrong venue information), "paper" (notes sent on site), "lottery" (draws
  * per user, venue and day) and "winning" (prizes won; "usedAt" only once used, as the app reads any usedAt as used).
- * Posts at a venue are issue 12's table "thing" (shopId).
+ * Posts at a venue are issue 12's table "thing" (shopId). A check-in or a post at a venue is pushed to the others on site.
  */
 class SiteRoutes {
 
@@ -326,6 +327,9 @@ class SiteRoutes {
         String now = AppServer.now();
         scenes.add(AppServer.json("userId", user.getString("id"), "shopId", shop.getString("id"), "signInfo", signInfo,
                 "createdAt", now, "updatedAt", now));
+        Map<String, Object> push = Push.attributes(1251, user);
+        push.put("content", Push.encrypt("进入了现场"));
+        sceneNotice(store, push, user, shop);
         user.put("shopId", shop.getLong("id"));
         user.put("shopName", shop.optString("name"));
         user.put("signedAt", now);
@@ -336,6 +340,21 @@ class SiteRoutes {
         user.put("signDay", now.substring(0, 10));
         UserRoutes.addCharm(store, user, SIGN_CHARM);
         return SIGN_CHARM;
+    }
+
+    /**
+     * 现场动态 (ThingType 2: 1251 a check-in, 1007 a post at the venue): the push goes, with the venue, to everyone else on
+     * site there who has not switched 现场动态通知 off (isReceiveSceneMessage 0), as that switch's text tells.
+     */
+    static void sceneNotice(Store store, Map<String, Object> push, JSONObject from, JSONObject shop) throws Exception {
+        push.put("shopId", shop.getString("id"));
+        push.put("shopName", shop.optString("name"));
+        for (JSONObject scene : store.table("scene").where("shopId", shop.getString("id"))) {
+            JSONObject to = store.table("user").get(scene.getString("userId"));
+            if (!to.getString("id").equals(from.getString("id")) && to.optInt("isReceiveSceneMessage", 1) != 0) {
+                Push.send(to.getString("id"), push);
+            }
+        }
     }
 
     /**

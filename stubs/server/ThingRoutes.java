@@ -67,6 +67,16 @@ class ThingRoutes {
                 }
             }
             things.add(thing);
+            JSONObject shop = shopId == null ? null : store.table("shop").get(shopId);
+            if (shop != null) {
+                Map<String, Object> push = Push.attributes(1007, user);
+                push.put("content", Push.encrypt(thing.optString("signInfo")));
+                push.put("thingId", thing.getInt("id"));
+                for (String field : new String[]{"signPic", "signVoice", "signVideo"}) {
+                    push.put(field, thing.optString(field));
+                }
+                SiteRoutes.sceneNotice(store, push, user, shop);
+            }
             return AppServer.ok(AppServer.json("id", thing.getLong("id")));
         });
 

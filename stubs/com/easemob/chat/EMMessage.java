@@ -1,11 +1,11 @@
-// Replacement of Easemob's message: id, time, sender (the user logged in when it is made), receiver, text body and attributes.
+// Replacement of Easemob's message: id (a number, as Easemob's are), time, sender (the user logged in when it is made), receiver, text body and attributes.
 package com.easemob.chat;
 
 import com.easemob.exceptions.EaseMobException;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.UUID;
+import java.util.concurrent.atomic.AtomicLong;
 
 public class EMMessage {
 
@@ -17,8 +17,10 @@ public class EMMessage {
 		Chat
 	}
 
+	private static final AtomicLong sLastMsgId = new AtomicLong(System.currentTimeMillis() * 1000);
+
 	private final Type mType;
-	private final String mMsgId = UUID.randomUUID().toString();
+	private final String mMsgId = String.valueOf(sLastMsgId.incrementAndGet());
 	private final long mMsgTime = System.currentTimeMillis();
 	private final String mFrom;
 	private String mTo = null;

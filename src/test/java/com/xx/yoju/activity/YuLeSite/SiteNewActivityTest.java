@@ -19,10 +19,14 @@ import android.widget.TextView;
 
 import com.xx.yoju.R;
 import com.xx.yoju.TestApp;
+import com.xx.yoju.activity.CircleSiteNew.CircleSiteNewTabActivity;
+import com.xx.yoju.activity.ExpressSignIn.ExpressSignInActivity;
 import com.xx.yoju.activity.MainTab.MainTabActivity;
 import com.xx.yoju.activity.NearCircleSearch.NearSearchCircleActivity;
 import com.xx.yoju.activity.NearCircleSelect.NearCircleSelectActivity;
 import com.xx.yoju.activity.YuLeTab.YuLeTabActivity;
+import com.xx.yoju.utils.Chat.MyGetUnReadMsgCount;
+import com.xx.yoju.utils.DataAll.MyDataAll;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -30,10 +34,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.AppServer;
 
-/** The venue list of the 乐游 tab: nearest first when asked, and the search by a part of a venue's name (job 24). */
+/**
+ * The venue list of the 乐游 tab: nearest first when asked, and the search by a part of a venue's name (job 24); the
+ * 动态 tab: a check-in told to the others on site there, and its deletion (job 25).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SiteNewActivityTest {
 
@@ -97,5 +106,38 @@ public class SiteNewActivityTest {
         ListView found = search.findViewById(R.id.activity_nearsearchcircle_inculde_listview);
         waitFor("the venue found", () -> found.getAdapter().getCount() == 1);
         assertTrue(rows(found), rows(found).contains("西溪欢唱KTV"));
+    }
+
+    /** 来客 checks in at 湖畔咖啡 from the app; 在场者, on site there, sees it and deletes it in the 动态 tab. */
+    @Test
+    public void aCheckInReachesWhoIsOnSiteThereAndIsDeletedFromTheDynamicTab() throws Exception {
+        String b = TestApp.register(sServer, "13900000002", "在场者", 0);
+        TestApp.register(sServer, "13900000003", "来客", 1);
+        TestApp.send(sServer, "POST", "/scene/sign/shop/4", "userId=" + b);
+        TestApp.logIn("13900000003");
+        Robolectric.buildActivity(MainTabActivity.class).setup();
+        waitFor("DataAll", () -> "5000".equals(new MyDataAll(RuntimeEnvironment.getApplication()).getInfo(14)));
+        ExpressSignInActivity express = Robolectric.buildActivity(ExpressSignInActivity.class).setup().get();
+        ListView near = express.findViewById(R.id.activity_expresssignin_listview);
+        waitFor("the venues near enough", () -> rows(near).contains("湖畔咖啡"));
+        near.getAdapter().getView(near.getHeaderViewsCount(), null, near).findViewById(R.id.listview_item_nearcircle_ll_all).performClick();
+        tab(next(express, CircleSiteNewTabActivity.class), "CircleSiteNewTab_Site");
+        waitFor("the check-in", () -> sServer.store().table("scene").where("shopId", "4").size() == 2);
+
+        TestApp.logIn("13900000002");
+        waitFor("the venue's dynamic", () -> MyGetUnReadMsgCount.getSiteMsgCount(RuntimeEnvironment.getApplication(), b) == 1);
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        ListView messages = tab(main, "MainTab_Msg").findViewById(R.id.activity_mainmsg_lv_msg);
+        assertTrue(rows(messages), rows(messages).contains("现场动态|来客，进入了现场"));
+        click(tab(main, "MainTab_LeYou"), R.id.include_mainleyou_near_item_btn_quanZi);
+        YuLeTabActivity yuLe = next(main, YuLeTabActivity.class);
+        ListView dynamics = tab(yuLe, "YuLeTab_Dynamic").findViewById(R.id.activity_dynamic_listview);
+        assertTrue(rows(dynamics), rows(dynamics).matches("[^\n]*来客[^\n]*进入了现场[^\n]*湖畔咖啡[^\n]*\n"));
+
+        dynamics.getAdapter().getView(dynamics.getHeaderViewsCount(), null, dynamics)
+                .findViewById(R.id.listview_item_message_list_ll_all).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_item_text_btn_ok).performClick();
+        assertEquals("", rows(dynamics));
+        assertEquals("", rows((ListView) tab(yuLe, "YuLeTab_Dynamic").findViewById(R.id.activity_dynamic_listview)));
     }
 }
