@@ -48,11 +48,13 @@ class BaseRoutes {
             return AppServer.ok(AppServer.json("list", new JSONArray(rows)));
         });
 
-        // 广告: GET /advertisement/{upside|underside}/city/{cityId}, the data file's advertisements of that city
+        // 广告: GET /advertisement/{upside|underside}/city/{cityId}, the data file's advertisements of that city (cityId -1:
+        // the city named by city)
         s.on("GET", "/advertisement/{side}/city/{cityId}", r -> {
             List<JSONObject> rows = new ArrayList<JSONObject>();
+            String cityId = s.cityId(r.seg(3), r.param("city"));
             for (JSONObject row : s.store().table("advertisement").where("side", r.seg(1))) {
-                if (row.optString("cityId").equals(r.seg(3))) {
+                if (row.optString("cityId").equals(cityId)) {
                     rows.add(s.withAddress(row));
                 }
             }

@@ -12,8 +12,8 @@ import org.json.JSONObject;
  * Part of the app-server replacement: gifts, coins, tasks, referral codes, album pictures and the wealth ranking
  * (shared/notes/api.md "Gifts / wealth / charm / lottery / tasks / pictures"). The data file holds the gift catalogue
  * ("gift": id name pic price addCharm addPoint), the coin prices ("coinPrice": price in yuan, coins) and the tasks
- * ("task": taskId title addPrice addPoint addCharm isEveryday, shareUrl shareTitle sharePic for a task done by
- * sharing). Requests fill "giftSent" {userId, toUserId, giftId}, "priceOrder" {userId, price, coins, runningId,
+ * ("task": taskId title addPrice addPoint addCharm isEveryday, doneWhen what the user must have done, shareUrl
+ * shareTitle sharePic for a task done by sharing). Requests fill "giftSent" {userId, toUserId, giftId}, "priceOrder" {userId, price, coins, runningId,
  * status -1 unpaid / 0 paid}, "taskDone" {userId, taskId, day}, "pic" {userId, pic} and "report". A user's coins
  * are his "price", his referrer's id is his "isRecommend" (0 = none).
  */
@@ -138,18 +138,21 @@ class GiftRoutes {
             return AppServer.ok(AppServer.json("status", order.getInt("status")));
         });
 
-        // 任务列表: GET /task/list/{userId}; canSubmit "1" while the reward is not taken (every-day tasks: today)
+        // 任务列表: GET /task/list/{userId}; canSubmit "1" while the reward is not taken (every-day tasks: today) and the
+        // task is done, or, for a task done by sharing, can be done by the share that the app starts from its button
         s.on("GET", "/task/list/{userId}", r -> {
+            JSONObject user = users.get(r.seg(2));
             List<JSONObject> rows = new ArrayList<JSONObject>();
             for (JSONObject task : tasks.all()) {
                 JSONObject row = s.withAddress(task);
-                row.put("canSubmit", isDone(done, r.seg(2), task) ? "0" : "1");
+                boolean can = user != null && (isDoneBy(user, task) || !task.optString("shareUrl").isEmpty());
+                row.put("canSubmit", can && !isDone(done, r.seg(2), task) ? "1" : "0");
                 rows.add(row);
             }
             return AppServer.ok(AppServer.json("count", rows.size(), "list", new JSONArray(rows)));
         });
 
-        // 领任务奖励: POST /task/submit/{taskId}, userId; 1115 when it was taken already
+        // 领任务奖励: POST /task/submit/{taskId}, userId; 1115 when it was taken already, 1026 when it is not done
         s.on("POST", "/task/submit/{taskId}", r -> {
             JSONObject user = users.get(r.need("userId"));
             JSONObject task = tasks.find("taskId", r.seg(2));
@@ -158,6 +161,9 @@ class GiftRoutes {
             }
             if (isDone(done, user.getString("id"), task)) {
                 return AppServer.fail(1115, "already taken");
+            }
+            if (!isDoneBy(user, task)) {
+                return AppServer.fail(1026, "task not done");
             }
             done.add(AppServer.json("userId", user.getString("id"), "taskId", task.getString("taskId"), "day", today()));
             user.put("price", user.optInt("price") + task.optInt("addPrice"));
@@ -270,6 +276,20 @@ class GiftRoutes {
             }
         }
         return false;
+    }
+
+    /** Whether the user did what the task asks (its doneWhen): set an avatar, logged in today, shared today. */
+    private static boolean isDoneBy(JSONObject user, JSONObject task) {
+        switch (task.optString("doneWhen")) {
+            case "avatar":
+                return !user.optString("pic").isEmpty();
+            case "loggedInToday":
+                return today().equals(user.optString("loginDay"));
+            case "sharedToday":
+                return user.optString("sharedAt").startsWith(today());
+            default:
+                return false;
+        }
     }
 
     private static String today() {

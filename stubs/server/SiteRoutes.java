@@ -194,7 +194,8 @@ class SiteRoutes {
         });
 
         // 附近场次和活动: GET /statistic/city/{cityId}, userId; the city's people (but him) and activities, and its
-        // venue with the most posts as the one recommended
+        // venue with the most posts and its activity not yet ended with the most signed up (the newest of equals) as
+        // the ones recommended
         s.on("GET", "/statistic/city/{cityId}", r -> {
             int people = 0;
             for (JSONObject user : users.where("cityId", r.seg(2))) {
@@ -207,10 +208,22 @@ class SiteRoutes {
                     best = row;
                 }
             }
+            JSONObject activity = null;
+            int most = -1;
+            for (JSONObject thing : s.store().table("thing").where("cityId", r.seg(2))) {
+                String end = thing.optString("activityEndTime");
+                int joined = s.store().table("thingAttention").where("thingId", thing.get("id")).size();
+                if (thing.has("activityId") && !(end.length() >= 19 && end.compareTo(AppServer.now()) < 0) && joined >= most) {
+                    activity = thing;
+                    most = joined;
+                }
+            }
             return AppServer.ok(AppServer.json("nearPersonCount", people,
                     "nearActivityCount", s.store().table("activity").where("cityId", r.seg(2)).size(),
                     "recommendShopId", best == null ? -1 : best.getLong("id"), "recommendShopName", best == null ? "" : best.getString("name"),
-                    "recommendActivityId", -1, "recommendActivityName", "", "recommendActivityThingId", "-1"));
+                    "recommendActivityId", activity == null ? -1 : activity.getLong("activityId"),
+                    "recommendActivityName", activity == null ? "" : activity.getString("activityName"),
+                    "recommendActivityThingId", activity == null ? "-1" : activity.getString("id")));
         });
 
         // 现场纸条: POST /scene/{userId}/paper/{friendId}/in/{shopId}, type, data = {content}; 1010 when the friend

@@ -1,4 +1,4 @@
-// Stand-in for QQ sign-in and Qzone share: answers as a user who cancels, unless a test handed over an identity for the next sign-in (setNextLogin).
+// Stand-in for QQ sign-in and Qzone share: answers as a user who cancels, unless a test handed over an identity for the next sign-in (setNextLogin) or made the next share done (setNextShareDone).
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -15,6 +15,7 @@ import org.json.JSONObject;
 public class Tencent {
 
 	private static JSONObject sNextLogin = null;
+	private static boolean sNextShareDone = false;
 
 	private final Handler mHandler = new Handler(Looper.getMainLooper());
 
@@ -30,6 +31,17 @@ public class Tencent {
 		} catch (JSONException e) {
 			throw new IllegalArgumentException(e);
 		}
+	}
+
+	/** For tests only: the next Qzone share completes. */
+	public static synchronized void setNextShareDone() {
+		sNextShareDone = true;
+	}
+
+	private static synchronized boolean myTakeNextShareDone() {
+		boolean done = sNextShareDone;
+		sNextShareDone = false;
+		return done;
 	}
 
 	private static synchronized JSONObject myTakeNextLogin() {
@@ -59,10 +71,19 @@ public class Tencent {
 	}
 
 	public void shareToQzone(Activity activity, Bundle params, final IUiListener listener) {
+		final boolean done = myTakeNextShareDone();
 		mHandler.post(new Runnable() {
 			@Override
 			public void run() {
-				listener.onCancel();
+				if (!done) {
+					listener.onCancel();
+					return;
+				}
+				try {
+					listener.onComplete(new JSONObject().put("ret", 0));
+				} catch (JSONException e) {
+					throw new IllegalStateException(e);
+				}
 			}
 		});
 	}

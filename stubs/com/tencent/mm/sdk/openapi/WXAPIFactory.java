@@ -1,4 +1,4 @@
-// Stand-in for WeChat sign-in and share: the answer comes back the way WeChat returns it, through the app's <package>.wxapi.WXEntryActivity; a user who cancels, unless a test handed over a sign-in code (setNextAuthCode) or a user (setNextUser, whom WXHttpApi then answers with).
+// Stand-in for WeChat sign-in and share: the answer comes back the way WeChat returns it, through the app's <package>.wxapi.WXEntryActivity; a user who cancels, unless a test handed over a sign-in code (setNextAuthCode) or a user (setNextUser, whom WXHttpApi then answers with), or made the next share done (setNextShareDone).
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
@@ -19,6 +19,7 @@ public class WXAPIFactory {
 	private static final String EXTRA_TRANSACTION = "stand_in_wx_transaction";
 
 	private static String sNextAuthCode = null;
+	private static boolean sNextShareDone = false;
 	private static final Map<String, JSONObject> sUsers = new HashMap<String, JSONObject>();
 
 	public static IWXAPI createWXAPI(Context context, String appId) {
@@ -42,6 +43,17 @@ public class WXAPIFactory {
 		} catch (JSONException e) {
 			throw new IllegalArgumentException(e);
 		}
+	}
+
+	/** For tests only: the next share answers ERR_OK (shared). */
+	public static synchronized void setNextShareDone() {
+		sNextShareDone = true;
+	}
+
+	private static synchronized boolean myTakeNextShareDone() {
+		boolean done = sNextShareDone;
+		sNextShareDone = false;
+		return done;
 	}
 
 	/** The user that setNextUser handed over with this code, or null. */
@@ -96,7 +108,7 @@ public class WXAPIFactory {
 				intent.putExtra(EXTRA_TOKEN, code);
 				intent.putExtra(EXTRA_ERR_CODE, code == null ? BaseResp.ErrCode.ERR_USER_CANCEL : BaseResp.ErrCode.ERR_OK);
 			} else {
-				intent.putExtra(EXTRA_ERR_CODE, BaseResp.ErrCode.ERR_USER_CANCEL);
+				intent.putExtra(EXTRA_ERR_CODE, myTakeNextShareDone() ? BaseResp.ErrCode.ERR_OK : BaseResp.ErrCode.ERR_USER_CANCEL);
 			}
 			mContext.startActivity(intent);
 		}
@@ -113,7 +125,7 @@ public class WXAPIFactory {
 				authResp.state = intent.getStringExtra(EXTRA_STATE);
 				resp = authResp;
 			} else {
-				resp = new BaseResp();
+				resp = new SendMessageToWX.Resp();
 			}
 			resp.errCode = intent.getIntExtra(EXTRA_ERR_CODE, BaseResp.ErrCode.ERR_USER_CANCEL);
 			resp.transaction = intent.getStringExtra(EXTRA_TRANSACTION);

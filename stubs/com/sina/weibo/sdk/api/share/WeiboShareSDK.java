@@ -1,4 +1,4 @@
-// Stand-in for Weibo share: answers as a user who cancels (errCode 1), back to the sharing activity as Weibo returns, for handleWeiboResponse.
+// Stand-in for Weibo share: answers as a user who cancels (errCode 1), unless a test made the next share done (setNextShareDone: errCode 0), back to the sharing activity as Weibo returns, for handleWeiboResponse.
 package com.sina.weibo.sdk.api.share;
 
 import android.app.Activity;
@@ -8,6 +8,19 @@ import android.content.Intent;
 public class WeiboShareSDK {
 
 	private static final String EXTRA_ERR_CODE = "stand_in_weibo_err_code";
+
+	private static boolean sNextShareDone = false;
+
+	/** For tests only: the next share answers errCode 0 (shared). */
+	public static synchronized void setNextShareDone() {
+		sNextShareDone = true;
+	}
+
+	private static synchronized boolean myTakeNextShareDone() {
+		boolean done = sNextShareDone;
+		sNextShareDone = false;
+		return done;
+	}
 
 	public static IWeiboShareAPI createWeiboAPI(Context context, String appKey) {
 		return new MyWeiboShareAPI(context);
@@ -47,7 +60,7 @@ public class WeiboShareSDK {
 			if (mContext instanceof Activity) {
 				Intent intent = new Intent(mContext, mContext.getClass());
 				intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-				intent.putExtra(EXTRA_ERR_CODE, 1);
+				intent.putExtra(EXTRA_ERR_CODE, myTakeNextShareDone() ? 0 : 1);
 				mContext.startActivity(intent);
 			}
 		}

@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.AppServer;
 
@@ -65,11 +66,15 @@ public class MyActivityDetailsActivityTest {
 
     /** An activity that the user publishes in the app's city (as SendActivity sends it); the id of its thing. */
     private static String activity(String userId, String name) throws Exception {
+        return activity(userId, name, "2099-01-01 00:00:00");
+    }
+
+    private static String activity(String userId, String name, String endTime) throws Exception {
         // the app's start reports its position first, which sets the city that the list asks for
         shadowOf(Looper.getMainLooper()).idle();
         String data = new JSONObject().put("name", name).put("info", "").put("pic", "").put("longitude", "120.16")
                 .put("latitude", "30.25").put("address", "湖滨").put("beginTime", AppServer.now())
-                .put("endTime", "2099-01-01 00:00:00").put("endTimeInfo", "不限时间").put("type", 2).put("location", "湖滨")
+                .put("endTime", endTime).put("endTimeInfo", "不限时间").put("type", 2).put("location", "湖滨")
                 .put("city", "杭州市").toString();
         assertEquals(0, TestApp.send(sServer, "POST", "/activity/addByUser", "userId=" + userId + "&cityId="
                 + MyBDLocationInfo.mStrCityId + "&data=" + URLEncoder.encode(data, "UTF-8")).getInt("code"));
@@ -178,6 +183,19 @@ public class MyActivityDetailsActivityTest {
         click(mine, R.id.include_layout_input_item_send);
         waitFor("the reply", () -> rows(comments).contains("回复评论的人:好的"));
         assertEquals(owner, sServer.store().table("thingComment").find("comment", "好的").getString("userId"));
+    }
+
+    @Test
+    public void anActivityPastItsEndTakesNoComment() throws Exception {
+        String thingId = activity(user("昨天的主人"), "昨晚的派对", "2000-01-01 00:00:00");
+        user("来晚的人");
+        TestApp.logIn(phone(sPhone));
+        MyActivityDetailsActivity page = details(thingId);
+        click(page, R.id.activity_activity_rl_pinglun);
+        type(page, R.id.include_layout_input_item_edit, "还有吗");
+        click(page, R.id.include_layout_input_item_send);
+        waitFor("the refusal", () -> "活动已经结束1113".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(sServer.store().table("thingComment").find("thingId", thingId));
     }
 
     @Test

@@ -101,6 +101,8 @@ public class CircleSiteNewActivityTest {
         CircleSiteNewActivity site = (CircleSiteNewActivity) tab(host, "CircleSiteNewTab_Site");
         waitFor("the check-in", () -> scene(me) != null);
         assertEquals("4", scene(me).getString("shopId"));
+        waitFor("the charm of the day's first check-in", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(
+                R.id.dialog_item_add_charm_tv_charm) != null && "5".equals(((TextView) d.findViewById(R.id.dialog_item_add_charm_tv_charm)).getText().toString())));
         GridView people = site.findViewById(R.id.activity_circlesite_new_gridveiw);
         waitFor("me among the people on site", () -> people.getAdapter() != null && people.getAdapter().getCount() == 1);
 

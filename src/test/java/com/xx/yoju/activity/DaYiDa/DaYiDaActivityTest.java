@@ -98,9 +98,9 @@ public class DaYiDaActivityTest {
     }
 
     @Test
-    public void aVenueFoundBySearchBecomesTheInvitesPlace() throws Exception {
+    public void aVenueFoundBySearchBecomesTheInvitesPlaceAndAFriendWhoBlockedMeGetsNoInvite() throws Exception {
         String friend = TestApp.register(sServer, "13800000023", "搜约", 0);
-        TestApp.register(sServer, "13800000024", "搜人", 1);
+        String me = TestApp.register(sServer, "13800000024", "搜人", 1);
         TestApp.logIn("13800000024");
         Robolectric.buildActivity(MainTabActivity.class).setup();
         waitFor("the city's code", () -> "1310500".equals(MyBDLocationInfo.mStrCityId));
@@ -121,6 +121,11 @@ public class DaYiDaActivityTest {
         controller.pause().resume();
         assertEquals("湖畔咖啡", ((android.widget.TextView) daYiDa.findViewById(R.id.activity_dayida_include_address)
                 .findViewById(R.id.include_layout_tv_tv_iv_item_white_tv_2)).getText().toString());
+
+        assertEquals(0, TestApp.send(sServer, "POST", "/user/" + friend + "/black/" + me, "userId=" + friend).getInt("code"));
+        click(daYiDa, R.id.activity_dayida_btn_ok);
+        waitFor("the refusal", () -> "由于对方设置，您无法发送消息给对方".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(sServer.store().table("paper").where("userId", me).isEmpty());
     }
 
     @Test

@@ -89,6 +89,17 @@ public class MainTabActivityTest {
     }
 
     @Test
+    public void theFirstStartAfterInstallShowsTheAdsBeforeTheCityCodesAreLoaded() throws Exception {
+        loggedIn();
+        waitFor("the located city", () -> !MyBDLocationInfo.mStrCity.isEmpty());
+        MyBDLocationInfo.mStrCityId = "-1";
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        MainTabLeYouActivity leYou = (MainTabLeYouActivity) tab(main, "MainTab_LeYou");
+        ListView ads = leYou.findViewById(R.id.activity_mainleyou_listview);
+        waitFor("the ads below", () -> ads.getAdapter().getCount() == 2);
+    }
+
+    @Test
     public void logOutFromTheSettingsClearsTheStoredUser() throws Exception {
         String phone = loggedIn();
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();

@@ -4,6 +4,7 @@ import static com.xx.yoju.TestApp.click;
 import static com.xx.yoju.TestApp.next;
 import static com.xx.yoju.TestApp.tab;
 import static com.xx.yoju.TestApp.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,16 +14,19 @@ import android.widget.PopupWindow;
 
 import com.xx.yoju.R;
 import com.xx.yoju.TestApp;
+import com.xx.yoju.activity.ActivityDetails.MyActivityDetailsActivity;
 import com.xx.yoju.activity.MainTab.MainTabActivity;
 import com.xx.yoju.activity.PersonalDataOhters.PersonalDataOthersActivity;
 import com.xx.yoju.utils.Baidu.Location.MyBDLocationInfo;
 import com.xx.yoju.utils.MyBaseAdapter.MyBaseAdapter;
 import com.xx.yoju.utils.Preference.MyPreference;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -102,6 +106,38 @@ public class MainTabHomeNearActivityTest {
             }
         }
         throw new AssertionError(name + " not in the grid");
+    }
+
+    /** An activity of the city, launched by the user as the app sends it, ending then; its thing's id. */
+    private static String activity(String userId, String name, String endTime) throws Exception {
+        String data = new JSONObject().put("name", name).put("endTime", endTime).put("location", "湖滨").toString();
+        assertEquals(0, TestApp.send(sServer, "POST", "/activity/addByUser", "userId=" + userId + "&cityId=1310500&data="
+                + URLEncoder.encode(data, "UTF-8")).getInt("code"));
+        return sServer.store().table("thing").find("activityName", name).getString("id");
+    }
+
+    @Test
+    public void theActivityCellNamesTheRunningActivityMostSignedUpFor() throws Exception {
+        List<String> ids = new ArrayList<String>();
+        for (int i = 1; i <= 4; i++) {
+            loggedIn("1370000003" + i, "邻居" + i, i % 2);
+            ids.add(sServer.store().table("user").find("phone", "1370000003" + i).getString("id"));
+        }
+        String ended = activity(ids.get(0), "已结束的派对", "2000-01-01 00:00:00");
+        String running = activity(ids.get(0), "周末桌游", "2099-01-01 00:00:00");
+        activity(ids.get(1), "没人报名的活动", "2099-01-01 00:00:00");
+        for (String[] signUp : new String[][]{{ids.get(1), ended}, {ids.get(2), ended}, {ids.get(1), running}}) {
+            TestApp.send(sServer, "POST", "/thing/" + signUp[0] + "/attention/" + signUp[1], "userId=" + signUp[0]);
+        }
+        MainTabActivity main = loggedIn("13700000035", "看附近", 1);
+        MainTabHomeNearActivity near = (MainTabHomeNearActivity) tab(main, "MainTab_Near");
+        GridView grid = near.findViewById(R.id.activity_maintabhomenear_gridveiw);
+        MyBaseAdapter adapter = (MyBaseAdapter) grid.getAdapter();
+        waitFor("the activity cell", () -> adapter.mList.size() > 4 && "activity".equals(adapter.mList.get(4).get("type")));
+        android.widget.TextView name = adapter.getView(4, null, grid).findViewById(R.id.item_maintabhomenear_tv_type_name);
+        assertEquals("  周末桌游 ", name.getText().toString());
+        name.performClick();
+        assertEquals(running, next(near, MyActivityDetailsActivity.class).getIntent().getStringExtra("thingId"));
     }
 
     @Test

@@ -54,28 +54,40 @@ public class PeopleDoTaskActivityTest {
         return list;
     }
 
+    /** The task button of a row of the list. */
+    private static Button take(ListView list, int row) {
+        return list.getAdapter().getView(row, null, list).findViewById(R.id.item_btn_get_gold);
+    }
+
     @Test
-    public void aTaskDonePaysOnce() throws Exception {
+    public void aTaskDonePaysOnceAndOneNotDoneNotAtAll() throws Exception {
         String id = TestApp.register(sServer, "13400000001", "做任务", 0);
         TestApp.logIn("13400000001");
         JSONObject user = sServer.store().table("user").get(id);
 
+        // the main tabs post the day's log-in (每日登录, row 1); no avatar is set (上传头像, row 0)
         ListView list = tasks();
-        View row = list.getAdapter().getView(0, null, list);
-        Button take = row.findViewById(R.id.item_btn_get_gold);
-        assertEquals("领取", take.getText().toString());
-        take.performClick();
-        waitFor("the reward taken", () -> "已领取".equals(take.getText().toString()));
-        assertEquals(20, user.optInt("price"));
+        waitFor("the day's log-in", () -> !user.optString("loginDay").isEmpty());
+        Button avatar = take(list, 0);
+        assertEquals("已领取", avatar.getText().toString());
+        avatar.performClick();
+        assertEquals(1026, TestApp.send(sServer, "POST", "/task/submit/1", "userId=" + id).getInt("code"));
+        assertEquals(0, user.optInt("price"));
+
+        Button login = take(list, 1);
+        assertEquals("领取", login.getText().toString());
+        login.performClick();
+        waitFor("the reward taken", () -> "已领取".equals(login.getText().toString()));
+        assertEquals(5, user.optInt("price"));
         MyUserDbInfo mine = new MyUserDbInfo(RuntimeEnvironment.getApplication());
         mine.myGetUserInfoLast();
-        assertEquals("20", mine.mStrPrice);
+        assertEquals("5", mine.mStrPrice);
 
-        take.performClick();
+        login.performClick();
         assertEquals("已经领取过！", ShadowToast.getTextOfLatestToast());
         ListView again = tasks();
-        assertEquals("已领取", ((Button) again.getAdapter().getView(0, null, again).findViewById(R.id.item_btn_get_gold)).getText().toString());
-        assertEquals(1115, TestApp.send(sServer, "POST", "/task/submit/1", "userId=" + id).getInt("code"));
-        assertEquals(20, user.optInt("price"));
+        assertEquals("已领取", take(again, 1).getText().toString());
+        assertEquals(1115, TestApp.send(sServer, "POST", "/task/submit/2", "userId=" + id).getInt("code"));
+        assertEquals(5, user.optInt("price"));
     }
 }

@@ -1,6 +1,7 @@
 package com.xx.yoju.activity.SendUserGiftList;
 
 import static com.xx.yoju.TestApp.next;
+import static com.xx.yoju.TestApp.tab;
 import static com.xx.yoju.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -9,14 +10,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.xx.yoju.R;
 import com.xx.yoju.TestApp;
 import com.xx.yoju.activity.BuyWealth.BuyWealthActivity;
+import com.xx.yoju.activity.MainTab.MainTabActivity;
+import com.xx.yoju.activity.WealthTab.WealthTabActivity;
 import com.xx.yoju.activity.UserAllGetGiftList.UserAllGetGiftListActivity;
 import com.xx.yoju.utils.DB.Info.MyUserDbInfo;
+
+import java.net.URLEncoder;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
@@ -30,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.AppServer;
 
-/** Sending a gift and the gifts a user got (job 51). */
+/** Sending a gift and the gifts a user got (job 51); the wealth ranking of the coins spent on gifts (job 58). */
 @RunWith(RobolectricTestRunner.class)
 public class SendUserGiftListActivityTest {
 
@@ -116,5 +124,26 @@ public class SendUserGiftListActivityTest {
         waitFor("the refusal", () -> "由于对方设置，您无法赠送礼物给对方".equals(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
         assertTrue(sServer.store().table("giftSent").where("userId", me).isEmpty());
         assertEquals(100, sServer.store().table("user").get(me).optInt("price"));
+    }
+
+    @Test
+    public void theWealthRankingOrdersUsersByTheCoinsSpentOnGifts() throws Exception {
+        String champagne = user(2000), car = user(2000), other = user(0);
+        for (String[] gift : new String[][]{{champagne, "2"}, {car, "3"}}) {
+            assertEquals(0, TestApp.send(sServer, "POST", "/user/" + gift[0] + "/gift/" + other, "userId=" + gift[0] + "&data="
+                    + URLEncoder.encode("{\"giftId\":" + gift[1] + "}", "UTF-8")).getInt("code"));
+        }
+        TestApp.logIn(phoneOf(other));
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        ListView items = tab(main, "MainTab_Explore").findViewById(R.id.activity_mainexplore_listview);
+        items.getAdapter().getView(2, null, items).findViewById(R.id.listview_item_explore_item_btn_onclick).performClick();
+        ListView ranking = tab(next(main, WealthTabActivity.class), "WealthTab_All").findViewById(R.id.activity_wealthchild_listview);
+        waitFor("the ranking", () -> ranking.getAdapter().getCount() > ranking.getHeaderViewsCount());
+        View heads = ranking.getAdapter().getView(ranking.getHeaderViewsCount() - 1, null, ranking);
+        List<String> names = List.of(sServer.store().table("user").get(car).getString("name"), sServer.store().table("user").get(champagne).getString("name"));
+        for (int i = 0; i < 2; i++) {
+            View head = heads.findViewById(i == 0 ? R.id.include_list_headview_item_include_1 : R.id.include_list_headview_item_include_2);
+            assertEquals(names.get(i), ((TextView) head.findViewById(R.id.include_layout_headview_list_item_tv_name)).getText().toString());
+        }
     }
 }

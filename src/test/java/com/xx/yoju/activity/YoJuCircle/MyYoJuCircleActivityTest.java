@@ -45,6 +45,10 @@ import com.xx.yoju.activity.Set.Main.SetMainActivity;
 import com.xx.yoju.utils.Chat.MyChatMsgItem;
 import com.xx.yoju.utils.Chat.MyGetUnReadMsgCount;
 import com.xx.yoju.utils.Image.MyImageDownLoader;
+import com.xx.yoju.activity.LoginWeiXin.WxLoginUtil;
+import com.xx.yoju.wxapi.WXEntryActivity;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.tauth.Tencent;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -64,8 +68,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamcorderProfile;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
@@ -252,6 +258,21 @@ public class MyYoJuCircleActivityTest {
     }
 
     @Test
+    public void aLongFeedShowsTwentyPostsAndTheNextPageNearItsEnd() throws Exception {
+        String author = TestApp.register(sServer, "13600000005", "话痨", 0);
+        for (int i = 1; i <= 25; i++) {
+            post(author, "1310500", "第" + i + "条");
+        }
+        loggedIn("翻页的人");
+        ListView latest = page(circle(), 0);
+        waitFor("the first page", () -> ids(latest).size() >= 20);
+        int shown = ids(latest).size();
+        assertEquals(0, shown % 20);
+        latest.getAdapter().getView(latest.getHeaderViewsCount() + shown - 8, null, latest);
+        waitFor("the next page", () -> ids(latest).size() > shown);
+    }
+
+    @Test
     public void praiseAndUnPraiseChangeTheCount() throws Exception {
         String author = TestApp.register(sServer, "13600000003", "作者", 0);
         String thing = post(author, "1310500", "点个赞吧");
@@ -323,29 +344,53 @@ public class MyYoJuCircleActivityTest {
         assertEquals(before, sServer.store().table("thing").all().size());
     }
 
-    @Test
-    public void aCancelledShareAddsNoCharm() throws Exception {
-        String me = loggedIn("分享的人");
-        int charm = sServer.store().table("user").get(me).getInt("charm");
-        SetMainActivity set = Robolectric.buildActivity(SetMainActivity.class).setup().get();
-        for (int item = 0; item < 4; item++) {
-            set.findViewById(R.id.activity_setmain_include_shareapp).findViewById(R.id.include_layout_tv_iv_item_rl).performClick();
-            ListView choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                    .findViewById(R.id.pop_layout_selecttext_item_lv);
-            choices.performItemClick(null, item, item);
-            Intent started = shadowOf(set).getNextStartedActivity();
-            if (started != null) {
-                Activity share = Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
-                shadowOf(Looper.getMainLooper()).idle();
-                assertTrue(share.isFinishing());
-            }
-            Robolectric.buildActivity(SetMainActivity.class).setup().pause().resume();
-            Thread.sleep(300);
-            shadowOf(Looper.getMainLooper()).idle();
+    /** 分享约聚 of the settings, shared the way of that row of the share list (0 WeChat moments, 1 WeChat, 2 Qzone, 3 Weibo). */
+    private static void share(SetMainActivity set, int way) {
+        set.findViewById(R.id.activity_setmain_include_shareapp).findViewById(R.id.include_layout_tv_iv_item_rl).performClick();
+        ListView ways = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.pop_layout_selecttext_item_lv);
+        ways.getAdapter().getView(way, null, ways).findViewById(R.id.listview_item_selecttext_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** WeChat's answer to the share, through the app's WXEntryActivity, then back to the settings. */
+    private static void backFromWeChat(ActivityController<SetMainActivity> set) {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (!WXEntryActivity.class.getName().equals(started.getComponent().getClassName())) {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
+        // it finishes in onCreate, so (as on a phone) it goes on to no onResume
+        assertTrue(Robolectric.buildActivity(WXEntryActivity.class, started).create().get().isFinishing());
+        set.pause().resume();
+    }
+
+    @Test
+    public void aShareReportedDoneAddsItsCharmOnceADayAndACancelledOneNone() throws Exception {
+        String me = loggedIn("分享的人");
         JSONObject user = sServer.store().table("user").get(me);
+        int charm = user.getInt("charm");
+        ActivityController<SetMainActivity> set = Robolectric.buildActivity(SetMainActivity.class).setup();
+        // the app keeps one WeChat API for its process; an earlier test's was made from that test's application
+        WxLoginUtil.api = null;
+
+        share(set.get(), 1);
+        backFromWeChat(set);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(charm, user.getInt("charm"));
-        assertEquals(0, user.getInt("shareCnt"));
+
+        WXAPIFactory.setNextShareDone();
+        share(set.get(), 1);
+        backFromWeChat(set);
+        waitFor("the share's charm dialog", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(
+                R.id.dialog_item_add_charm_tv_charm) != null && "5".equals(((TextView) d.findViewById(R.id.dialog_item_add_charm_tv_charm)).getText().toString())));
+        assertEquals(charm + 5, user.getInt("charm"));
+
+        Tencent.setNextShareDone();
+        share(set.get(), 2);
+        waitFor("the day's limit", () -> "今天的分享加魅力次数已经到了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(charm + 5, user.getInt("charm"));
+        assertEquals(1, user.getInt("shareCnt"));
     }
 
     private static String texts(View view) {
