@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -161,7 +162,9 @@ public class LoginActivityTest {
         typeIn(phone, R.id.activity_loginphone_username, "13800000005");
         typeIn(phone, R.id.activity_loginphone_userpassword, "secret5");
         click(phone, R.id.activity_loginphone_btn_login);
-        waitFor("the answer", () -> !ShadowDialog.getLatestDialog().isShowing());
+        // its own progress dialog: a dialog of an earlier test's screens may still open later
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor("the answer", () -> !progress.isShowing());
         assertNull(shadowOf(phone).getNextStartedActivity());
         assertFalse(new MyUserDbInfo(RuntimeEnvironment.getApplication()).myGetUserInfoLast());
     }
