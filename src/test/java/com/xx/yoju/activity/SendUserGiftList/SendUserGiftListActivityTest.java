@@ -147,12 +147,12 @@ public class SendUserGiftListActivityTest {
         ListView items = tab(main, "MainTab_Explore").findViewById(R.id.activity_mainexplore_listview);
         items.getAdapter().getView(2, null, items).findViewById(R.id.listview_item_explore_item_btn_onclick).performClick();
         ListView ranking = tab(next(main, WealthTabActivity.class), "WealthTab_All").findViewById(R.id.activity_wealthchild_listview);
-        waitFor("the ranking", () -> ranking.getAdapter().getCount() > ranking.getHeaderViewsCount());
+        // the first three ranked go into the header's slots, the others into the rows
         View heads = ranking.getAdapter().getView(ranking.getHeaderViewsCount() - 1, null, ranking);
         List<String> names = List.of(sServer.store().table("user").get(car).getString("name"), sServer.store().table("user").get(champagne).getString("name"));
-        for (int i = 0; i < 2; i++) {
-            View head = heads.findViewById(i == 0 ? R.id.include_list_headview_item_include_1 : R.id.include_list_headview_item_include_2);
-            assertEquals(names.get(i), ((TextView) head.findViewById(R.id.include_layout_headview_list_item_tv_name)).getText().toString());
-        }
+        waitFor("the ranking", () -> names.get(0).equals(((TextView) heads.findViewById(R.id.include_list_headview_item_include_1)
+                .findViewById(R.id.include_layout_headview_list_item_tv_name)).getText().toString()));
+        assertEquals(names.get(1), ((TextView) heads.findViewById(R.id.include_list_headview_item_include_2)
+                .findViewById(R.id.include_layout_headview_list_item_tv_name)).getText().toString());
     }
 }
