@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.xx.yoju.R;
 import com.xx.yoju.TestApp;
 import com.xx.yoju.activity.MainTab.MainTabActivity;
+import com.xx.yoju.activity.PushMessageSecondPage.PushMessageSecondActivity;
 import com.xx.yoju.utils.Baidu.Location.MyBDLocationInfo;
 import com.xx.yoju.utils.Chat.MyGetUnReadMsgCount;
 
@@ -57,7 +58,7 @@ public class DaYiDaActivityTest {
     }
 
     @Test
-    public void anInviteToAVenueIsSentAsAPaperThatShowsItsType() throws Exception {
+    public void anInviteToAVenueIsSentAsAPaperThatShowsItsTypeAndIsAgreedTo() throws Exception {
         String friend = TestApp.register(sServer, "13800000021", "被约", 0);
         TestApp.register(sServer, "13800000022", "约人", 1);
         TestApp.logIn("13800000022");
@@ -102,10 +103,20 @@ public class DaYiDaActivityTest {
         // the friend's messages tab shows the paper with its type
         TestApp.logIn("13800000021");
         waitFor("the paper's push", () -> MyGetUnReadMsgCount.getAllMsgCount(RuntimeEnvironment.getApplication(), friend) == 1);
-        ListView rows = tab(Robolectric.buildActivity(MainTabActivity.class).setup().get(), "MainTab_Msg").findViewById(R.id.activity_mainmsg_lv_msg);
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        ListView rows = tab(main, "MainTab_Msg").findViewById(R.id.activity_mainmsg_lv_msg);
         View row = rows.getAdapter().getView(0, null, rows);
         assertEquals("现场纸条", ((TextView) row.findViewById(R.id.listview_item_mainmsg_tv_title)).getText().toString());
         assertEquals("约人，脱光", ((TextView) row.findViewById(R.id.listview_item_mainmsg_tv_hint)).getText().toString());
+
+        // the friend agrees from the paper's page; the server keeps his answer and the row offers a chat
+        row.findViewById(R.id.listview_item_mainmsg_rl_all).performClick();
+        PushMessageSecondActivity papers = next(main, PushMessageSecondActivity.class);
+        ListView paperList = papers.findViewById(R.id.activity_applyforfriend_listview);
+        View item = paperList.getAdapter().getView(paperList.getHeaderViewsCount(), null, paperList);
+        item.findViewById(R.id.listview_item_paper_btn_agree).performClick();
+        waitFor("the answer", () -> "1".equals(sServer.store().table("paper").all().get(0).optString("handle")));
+        assertEquals(View.VISIBLE, item.findViewById(R.id.listview_item_paper_btn_chat).getVisibility());
     }
 
     @Test
