@@ -90,7 +90,8 @@ public class MainTabHomeNearActivityTest {
         GridView grid = near.findViewById(R.id.activity_maintabhomenear_gridveiw);
         waitFor("小红 and 小刚 near", () -> names(grid).containsAll(java.util.Arrays.asList("小红", "小刚")));
 
-        click(near, R.id.include_layout_maintabhome_title_item_btn_left);
+        // the filter's popup, taken before other screens' callbacks run
+        near.findViewById(R.id.include_layout_maintabhome_title_item_btn_left).performClick();
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         pop.getContentView().findViewById(R.id.include_layout_view_item_ivbtn_zhikannan).performClick();
         waitFor("no women", () -> names(grid).contains("小刚") && !names(grid).contains("小红"));

@@ -164,14 +164,14 @@ public class MyYoJuCircleActivityTest {
                 shadowOf(compose).getResultCode(), shadowOf(compose).getResultIntent());
 
         ListView latest = page(circle, 0);
-        waitFor("the post in the latest feed", () -> latest.getAdapter().getCount() > 1
+        waitFor("the post in the latest feed", () -> posts(latest) > 0
                 && !"".equals(row(latest, 0).get("id").toString()));
         JSONObject thing = sServer.store().table("thing").get(row(latest, 0).get("id").toString());
         assertEquals("今晚一起唱歌", thing.getString("signInfo"));
 
         MyYoJuCircleActivity again = circle();
         ListView feed = page(again, 0);
-        waitFor("the latest feed from the server", () -> feed.getAdapter().getCount() > 1);
+        waitFor("the latest feed from the server", () -> posts(feed) > 0);
         assertEquals(thing.getString("id"), row(feed, 0).get("id").toString());
         for (String pic : new String[]{"signPic", "signPic2"}) {
             String path = row(feed, 0).get(pic).toString();
@@ -407,6 +407,11 @@ public class MyYoJuCircleActivityTest {
     private static ListView page(MyYoJuCircleActivity circle, int index) {
         ViewPager pager = circle.findViewById(R.id.activity_yoju_circle_ViewPager);
         return pager.getChildAt(index).findViewById(R.id.activity_newthings_listview);
+    }
+
+    /** How many posts a feed's list shows (its header and footer aside). */
+    private static int posts(ListView list) {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
     /** The post that a feed's list shows at the position (after its header). */
