@@ -66,8 +66,9 @@ public class PeopleDoTaskActivityTest {
         JSONObject user = sServer.store().table("user").get(id);
 
         // the main tabs post the day's log-in (每日登录, row 1); no avatar is set (上传头像, row 0)
-        ListView list = tasks();
+        Robolectric.buildActivity(MainTabActivity.class).setup();
         waitFor("the day's log-in", () -> !user.optString("loginDay").isEmpty());
+        ListView list = tasks();
         Button avatar = take(list, 0);
         assertEquals("已领取", avatar.getText().toString());
         avatar.performClick();
