@@ -75,6 +75,11 @@ public final class TestApp {
 
     /** Logs the app in with a registered phone account through its LoginUtil, as the login page does. */
     public static void logIn(String phone) throws Exception {
+        logIn(4, phone, "secret");
+    }
+
+    /** Logs the app in through its LoginUtil with an account of that type (1 WeChat, 2 Weibo, 3 QQ, 4 phone). */
+    public static void logIn(int type, String id, String token) throws Exception {
         final boolean[] ok = {false};
         new LoginUtil(RuntimeEnvironment.getApplication()) {
             protected void toConfirmData() {
@@ -95,8 +100,8 @@ public final class TestApp {
 
             protected void onResult() {
             }
-        }.login(4, phone, "secret", false);
-        waitFor("the log-in of " + phone, () -> ok[0]);
+        }.login(type, id, token, false);
+        waitFor("the log-in of " + id, () -> ok[0]);
     }
 
     /** Runs the main thread's messages until the condition holds; the app's server calls run on other threads. */

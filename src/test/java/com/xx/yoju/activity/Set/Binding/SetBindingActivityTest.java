@@ -18,7 +18,6 @@ import com.tencent.mm.sdk.openapi.WXHttpApi;
 import com.tencent.tauth.Tencent;
 import com.xx.yoju.R;
 import com.xx.yoju.TestApp;
-import com.xx.yoju.activity.Login.LoginUtil;
 import com.xx.yoju.activity.LoginWeiXin.WxLoginUtil;
 import com.xx.yoju.activity.Register.InputAuthCodeActivity;
 import com.xx.yoju.activity.Register.InputPhoneNumActivity;
@@ -65,28 +64,7 @@ public class SetBindingActivityTest {
     private static String qqUserLoggedIn(String openId) throws Exception {
         String data = new JSONObject().put("name", "小Q").put("sex", 1).toString();
         assertEquals(0, TestApp.send(sServer, "POST", "/user/3/" + openId, "data=" + URLEncoder.encode(data, "UTF-8")).getInt("code"));
-        final boolean[] ok = {false};
-        new LoginUtil(RuntimeEnvironment.getApplication()) {
-            protected void toConfirmData() {
-            }
-
-            protected void noUserLog() {
-            }
-
-            protected void black() {
-            }
-
-            protected void hxLoginError() {
-            }
-
-            protected void loginOK() {
-                ok[0] = true;
-            }
-
-            protected void onResult() {
-            }
-        }.login(3, openId, "qq-token", false);
-        waitFor("the QQ log-in", () -> ok[0]);
+        TestApp.logIn(3, openId, "qq-token");
         return sServer.store().table("user").find("qqId", openId).getString("id");
     }
 
