@@ -62,13 +62,14 @@ public abstract class GetActivityDataAtGet extends MyBaseHttpGetAsyncTask implem
 						// catch below handles it.
 						JSONObject dataJson = reJson.getJSONObject("data");
 						dataJson.put("dateTime", dateTime);
+						result = reJson.toString();
 					}
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 		}
-		// Always runs with the original result string, even when it is empty or could not be
+		// Always runs, with the original result string when it is empty or could not be
 		// parsed.
 		myResult(result);
 	}
