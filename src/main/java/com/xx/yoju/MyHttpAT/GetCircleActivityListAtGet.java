@@ -58,14 +58,15 @@ public abstract class GetCircleActivityListAtGet extends MyBaseHttpGetAsyncTask 
 						// catch below handles it.
 						JSONObject dataJson = reJson.getJSONObject("data");
 						dataJson.put("dateTime", dateTime);
+						result = reJson.toString();
 					}
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 		}
-		// Always runs with the original result string, even when it is empty or could not be
-		// parsed.
+		// Always runs; gets the original result string when it is empty, could not be parsed,
+		// or has no "data" to update.
 		myResult(result);
 	}
 
