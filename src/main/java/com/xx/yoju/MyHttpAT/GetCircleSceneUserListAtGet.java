@@ -58,14 +58,15 @@ public abstract class GetCircleSceneUserListAtGet extends MyBaseHttpGetAsyncTask
 						// an array; the catch below handles it.
 						JSONObject dataJson = reJson.getJSONObject("data");
 						dataJson.put("dateTime", dateTime);
+						result = reJson.toString();
 					}
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 		}
-		// Always runs with the original result string, even when it is empty or could not be
-		// parsed.
+		// Always runs, with the string carrying the data dateTime when it was added, else with
+		// the original result string, even when it is empty or could not be parsed.
 		myResult(result);
 	}
 
