@@ -58,13 +58,14 @@ public abstract class GetCircleUserListAtGet extends MyBaseHttpGetAsyncTask impl
 						// catch below handles it.
 						JSONObject dataJson = reJson.getJSONObject("data");
 						dataJson.put("dateTime", dateTime);
+						result = reJson.toString();
 					}
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 		}
-		// Always runs with the original result string, even when it is empty or could not be
+		// Always runs, with the original result string when it is empty or could not be
 		// parsed.
 		myResult(result);
 	}
