@@ -22,8 +22,8 @@ public abstract class  GetLastVisitorsAtGet extends MyBaseHttpGetAsyncTask imple
 	}
 
 	/**
-	 * An empty response skips parsing. On every path, including JSON errors, myResult receives the
-	 * string as it arrived.
+	 * An empty response skips parsing. A code 0 reply with "data" is passed on re-serialised with the
+	 * added dateTime; on every other path, including JSON errors, myResult receives the string as it arrived.
 	 */
 	@Override
 	protected void result(String result) {
@@ -53,6 +53,7 @@ public abstract class  GetLastVisitorsAtGet extends MyBaseHttpGetAsyncTask imple
 						// "data" gets a dateTime key even when the top-level field was missing. In
 						// that case the value is "".
 						jsonObject.put("dateTime", dateTime);
+						result = reJson.toString();
 					}
 					break;
 				default:
