@@ -23,8 +23,7 @@ public abstract class GetMyJoinActivityListAtGet extends MyBaseHttpGetAsyncTask 
 
 	@Override
 	protected void result(String result) {
-		// Empty input bypasses parsing. myResult is still called afterwards with the received
-		// string in every case.
+		// Empty input bypasses parsing. myResult is still called afterwards in every case.
 		if(!MyString.isEmptyStr(result)){
 			// -1 is the fallback when the response has no "code", which sends it to the default
 			// branch untouched.
@@ -52,6 +51,7 @@ public abstract class GetMyJoinActivityListAtGet extends MyBaseHttpGetAsyncTask 
 						// Written into "data" whether or not the top-level dateTime existed. If it
 						// did not, the value is an empty string.
 						jsonObject.put("dateTime", dateTime);
+						result = reJson.toString();
 					}
 					break;
 				default:
