@@ -24,8 +24,8 @@ public abstract class GetNearCircleAtGet extends MyBaseHttpGetAsyncTask implemen
 
 	@Override
 	protected void result(String result) {
-		// Parsing happens only for non-empty input. Afterwards myResult always gets the original
-		// string.
+		// Parsing happens only for non-empty input. Afterwards myResult gets the string, updated
+		// when dateTime was added to "data".
 		if(!MyString.isEmptyStr(result)){
 			// Without a "code" field this stays -1, so the dateTime step runs only for code 0.
 			int code = -1;
@@ -52,6 +52,7 @@ public abstract class GetNearCircleAtGet extends MyBaseHttpGetAsyncTask implemen
 						// "data" receives dateTime even if the top-level value was missing. It is
 						// "" then.
 						jsonObject.put("dateTime", dateTime);
+						result = reJson.toString();
 					}
 					break;
 				default:
