@@ -24,8 +24,8 @@ public abstract class GetNearPersonalAtGet extends MyBaseHttpGetAsyncTask implem
 
 	@Override
 	protected void result(String result) {
-		// Empty responses skip the JSON step. myResult is reached on every path with the string as
-		// received.
+		// Empty responses skip the JSON step. myResult is reached on every path, with the
+		// augmented JSON when "data" was updated and the string as received otherwise.
 		if(!MyString.isEmptyStr(result)){
 			// Defaults to -1 when "code" is missing, so only code 0 triggers the dateTime
 			// handling.
@@ -53,6 +53,7 @@ public abstract class GetNearPersonalAtGet extends MyBaseHttpGetAsyncTask implem
 						// Always added to "data" when "data" exists, as "" if no top-level
 						// dateTime was sent.
 						jsonObject.put("dateTime", dateTime);
+						result = reJson.toString();
 					}
 					break;
 				default:
