@@ -24,8 +24,8 @@ public abstract class GetNearPersonalRecommendAtGet extends MyBaseHttpGetAsyncTa
 
 	@Override
 	protected void result(String result) {
-		// No parsing for an empty response. myResult is then called with the unmodified received
-		// string on all paths.
+		// No parsing for an empty response. myResult is then called with the received string,
+		// rewritten when "data" receives the dateTime.
 		if(!MyString.isEmptyStr(result)){
 			// With no "code" key this remains -1, and the switch falls to default.
 			int code = -1;
@@ -52,6 +52,7 @@ public abstract class GetNearPersonalRecommendAtGet extends MyBaseHttpGetAsyncTa
 						// Put into "data" even when the response had no top-level dateTime. The
 						// value is then "".
 						jsonObject.put("dateTime", dateTime);
+						result = reJson.toString();
 					}
 					break;
 				default:
