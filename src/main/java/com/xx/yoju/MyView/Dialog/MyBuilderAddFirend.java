@@ -79,7 +79,7 @@ public abstract class MyBuilderAddFirend extends MyBaseBuilder {
 			}});
 		// Applies the starting gift state so the gift views match itemData before the dialog is
 		// shown.
-		setGiftPic(itemData.myGiftPic);
+		setGiftPic(itemData!=null ? itemData.myGiftPic : null);
 		
 		mItemViewAddFirend.myBtnOK.setOnClickListener(new OnClickListener(){
 
@@ -107,7 +107,7 @@ public abstract class MyBuilderAddFirend extends MyBaseBuilder {
 	 * 添加礼物时需要调用
 	 */
 	public void setGiftPic(String strGiftPic) {
-		itemData.myGiftPic = strGiftPic;
+		if(itemData!=null)itemData.myGiftPic = strGiftPic;
 		// A null or empty picture hides the picture and its cancel icon and shows the add-gift
 		// text again. Otherwise the picture is loaded.
 		if(itemData!=null && !MyString.isEmptyStr(strGiftPic)){
