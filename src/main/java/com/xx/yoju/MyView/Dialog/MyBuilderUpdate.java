@@ -137,9 +137,11 @@ public class MyBuilderUpdate extends MyBaseBuilder {
 			@Override
 			public void onClick(View v) {
 				// No null check is needed because both listeners were assigned just above. The
-				// dialog is cancelled after the listener in every case.
+				// dialog is cancelled after the listener only for type 0.
 				positiveButtonClickListener.onClick(dialog, -1);
-				dialog.cancel();
+				if (MyUmengUpdate.mIntUpdateType == 0) {
+					dialog.cancel();
+				}
 			}
 		});
 		mBtnCancel.setOnClickListener(new View.OnClickListener() {
