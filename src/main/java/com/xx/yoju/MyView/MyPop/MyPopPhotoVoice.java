@@ -275,6 +275,7 @@ public abstract class MyPopPhotoVoice extends MyPopBaseView {
 				// recLen is 57 and the label reads 3"/60". At 0 the handler ends the recording.
 				recLen = 60;
 				threadOk = 0;
+				isTimeOut = false;
 				timer = new Timer();
 				timer.schedule(new MyTask(), 1000, 1000);
 				break;
@@ -355,6 +356,10 @@ public abstract class MyPopPhotoVoice extends MyPopBaseView {
 		mItemVoiceLength.mIvVoiceLength
 				.setBackgroundResource(R.drawable.speech_peak_1);
 		isReady = false;
+		if (thread != null) {
+			thread.exit();
+			thread = null;
+		}
 		if (timer != null) {
 			timer.cancel();
 		}
