@@ -224,7 +224,8 @@ public abstract class MyPopShaiXuanView extends MyPopBaseView implements OnClick
 		});
 		if (mIsCancelable)
 		{
-			mPopupWindow.dismiss();
+			mPopupWindow.setOutsideTouchable(true);
+			mPopupWindow.update();
 		}
 	}
 
