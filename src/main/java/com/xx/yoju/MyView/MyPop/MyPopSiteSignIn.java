@@ -142,7 +142,6 @@ public abstract  class MyPopSiteSignIn extends MyPopBaseView {
                 // nothing. Only a row tap closes the popup.
                 if(mIsCancelable){
                     mPopupWindow.dismiss();
-                    popDimiss();
                 }
             }
         });
@@ -163,7 +162,6 @@ public abstract  class MyPopSiteSignIn extends MyPopBaseView {
             public void onClick(View view) {
                 if(mIsCancelable){
                     mPopupWindow.dismiss();
-                    popDimiss();
                 }
             }
         });
@@ -188,7 +186,6 @@ public abstract  class MyPopSiteSignIn extends MyPopBaseView {
         mPopupWindow.dismiss();
         mPopupWindow = null;
         mySiteSignInAdapter = null;
-        myDismiss();
     }
 
     //要进行那些操作
