@@ -26,6 +26,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Pop 日期选择器
@@ -63,7 +64,7 @@ public abstract class MyPopTimeSelect extends MyPopBaseView {
     private SimpleDateFormat dayFormat = new SimpleDateFormat("dd");
     private SimpleDateFormat hourFormat = new SimpleDateFormat("HH");
     private SimpleDateFormat minutesFormat = new SimpleDateFormat("mm");
-    private SimpleDateFormat weekFormat = new SimpleDateFormat("E");
+    private SimpleDateFormat weekFormat = new SimpleDateFormat("E", Locale.CHINA);
     /**
      * These indexes are what the Done click reads. myInitData seeds them and onScrollingFinished
      * updates them.
