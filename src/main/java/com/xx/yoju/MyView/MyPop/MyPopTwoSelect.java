@@ -107,6 +107,9 @@ public abstract class MyPopTwoSelect extends MyPopBaseView{
         /**
          * 初始化pop
          */
+        if (this.mPopupWindow != null && this.mPopupWindow.isShowing()) {
+            this.mPopupWindow.dismiss();
+        }
         this.mPopupWindow = new PopupWindow(mView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, true);
     }
 
