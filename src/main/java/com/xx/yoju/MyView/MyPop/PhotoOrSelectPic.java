@@ -128,9 +128,13 @@ public abstract class PhotoOrSelectPic {
                                 MyToast.showToast(mContext, "图片没找到");
                                 return this;
                             }
-                            cursor.moveToFirst();
-                            path = cursor.getString(cursor
-                                    .getColumnIndex(MediaStore.Images.Media.DATA));
+                            int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                            if (!cursor.moveToFirst() || index < 0) {
+                                cursor.close();
+                                MyToast.showToast(mContext, "图片没找到");
+                                return this;
+                            }
+                            path = cursor.getString(index);
                             path = PictureUtil.saveBitmapSmall(path);
                             cursor.close();
                             MyLog.i(PAGETAG, "path=" + path);
@@ -154,9 +158,13 @@ public abstract class PhotoOrSelectPic {
                                 MyToast.showToast(mContext, "图片没找到");
                                 return this;
                             }
-                            cursor.moveToFirst();
-                            String path_ = cursor.getString(cursor
-                                    .getColumnIndex(MediaStore.Images.Media.DATA));
+                            int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                            if (!cursor.moveToFirst() || index < 0) {
+                                cursor.close();
+                                MyToast.showToast(mContext, "图片没找到");
+                                return this;
+                            }
+                            String path_ = cursor.getString(index);
                             cursor.close();
                             MyLog.i(PAGETAG, "path=" + path_);
                             path = path_;
