@@ -192,11 +192,9 @@ public class MyDampViewScrollView extends ScrollView {
                 // step.
                 view.layout(0, 0, x + view.getWidth(), y);
                 invalidate();
-                if (!mScroller.isFinished() && scrollerType) {
-                    // During a rebound the height is also set, but only while y is above MAX_DY.
-                    if (y > MAX_DY) {
-                        mySetLayouParmas(view, mIntMaxHeight, y, "计算滚动");
-                    }
+                if (scrollerType) {
+                    // During a rebound the height is also set on every step, including the last.
+                    mySetLayouParmas(view, mIntMaxHeight, y, "计算滚动");
                 }
             }
         }
