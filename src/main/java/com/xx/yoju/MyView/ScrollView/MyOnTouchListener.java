@@ -283,6 +283,7 @@ public abstract class MyOnTouchListener implements View.OnTouchListener {
         // Only DOWN, UP and MOVE are handled. Any other action is consumed with no state change.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                mDown_X = -1;
                 initDownXY(v, event);
                 break;
             case MotionEvent.ACTION_UP:
