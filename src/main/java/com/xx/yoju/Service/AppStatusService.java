@@ -24,17 +24,30 @@ public class AppStatusService extends Service {
 	public static boolean mIsQianTai = false;
 	private static ActivityManager activityManager;
 	private static String packageName ;
+	private Thread mPollThread;
 	
 	@Override
 	public IBinder onBind(Intent intent) {
 		return null;
+	}
+
+	@Override
+	public void onDestroy() {
+		if (mPollThread != null) {
+			mPollThread.interrupt();
+			mPollThread = null;
+		}
+		super.onDestroy();
 	}
 	
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		activityManager = (ActivityManager) this.getSystemService(ACTIVITY_SERVICE);
 		packageName = this.getPackageName();
-		new Thread() {
+		if (mPollThread != null && mPollThread.isAlive()) {
+			return super.onStartCommand(intent, flags, startId);
+		}
+		mPollThread = new Thread() {
 			public void run() {
 				try {
 					// The loop only ends when an exception escapes it, for example an interrupt
@@ -53,7 +66,8 @@ public class AppStatusService extends Service {
 					e.printStackTrace();
 				}
 			}
-		}.start();
+		};
+		mPollThread.start();
 		return super.onStartCommand(intent, flags, startId);
 	}
 
