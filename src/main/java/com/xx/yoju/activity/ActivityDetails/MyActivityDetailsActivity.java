@@ -498,8 +498,8 @@ public class MyActivityDetailsActivity extends MyBaseActivity {
 					if (isMySelfData()) {
 						myShowPop();
 					} else {
-						// Blocks repeat taps while the sign-up request runs. Only
-						// setBaoMingListData, reached on a success code, makes it clickable again.
+						// Blocks repeat taps while the sign-up request runs. The request's
+						// reply makes it clickable again.
 						mRLGuanLi.setClickable(false);
 						if (isBaoMing()) {
 							// 取消报名
@@ -1618,6 +1618,7 @@ public class MyActivityDetailsActivity extends MyBaseActivity {
 						}
 						switch (code) {
 						case 0:
+							mNetLoadPage = page;
 							MyLog.d(TG, "数据加载完成：isUpLoad = " + isUpLoad);
 							int mIntCommentPage = 1;
 							if (jsonObject.has("data")) {
@@ -1912,6 +1913,7 @@ public class MyActivityDetailsActivity extends MyBaseActivity {
 
 			@Override
 			public void myResult(String result) {
+				mRLGuanLi.setClickable(true);
 				if (!MyString.isEmptyStr(result)) {
 					try {
 						JSONObject jsonObject = new JSONObject(result);
@@ -1966,6 +1968,7 @@ public class MyActivityDetailsActivity extends MyBaseActivity {
 
 			@Override
 			public void myResult(String result) {
+				mRLGuanLi.setClickable(true);
 				if (!MyString.isEmptyStr(result)) {
 					try {
 						JSONObject jsonObject = new JSONObject(result);
@@ -2158,11 +2161,10 @@ public class MyActivityDetailsActivity extends MyBaseActivity {
 
 				break;
 			case SHARE:
-				// Reads 'activityName' and 'activityPic' directly, so both keys must be in
-				// mDataMap when SHARE arrives. mBitmapFenXiang is null on the path where the
-				// activity has no picture.
-				final String name = mDataMap.get("activityName").toString();
-				final String pic = mDataMap.get("activityPic").toString();
+				// A missing 'activityName' or 'activityPic' is shared as an empty string.
+				// mBitmapFenXiang is null on the path where the activity has no picture.
+				final String name = mDataMap.get("activityName") != null ? mDataMap.get("activityName").toString() : "";
+				final String pic = mDataMap.get("activityPic") != null ? mDataMap.get("activityPic").toString() : "";
 				MyLog.d(this, "跳转的url = " + MyServletUrls.UrlMyQrCode
 						+ ThirdPartyUtils.SHARE_IS_ACTIVITY + mStrThingId);
 				MyActivityDetailsActivity.this.type = 1;
