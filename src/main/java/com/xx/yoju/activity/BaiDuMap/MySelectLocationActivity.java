@@ -153,6 +153,9 @@ public class MySelectLocationActivity extends MyBaseBDMapActivity{
 		mBtnGetLocation.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (mMKSearch == null) {
+					return;
+				}
 				// Centres on the cached device fix, not the current map centre. Reverse-geocoding
 				// it leads, through onGetAddrResult, to a fresh nearby search.
 				GeoPoint point = new GeoPoint(MyBDLocationInfo.mIntGeoPointLatitude, MyBDLocationInfo.mIntGeoPointLongitude);
@@ -185,7 +188,7 @@ public class MySelectLocationActivity extends MyBaseBDMapActivity{
 			public boolean onTouch(View v, MotionEvent event) {
 				// Only finger-up starts a search, so one drag sends one request. Returning false
 				// leaves the event to the map, so panning still works.
-				if (event.getAction() == MotionEvent.ACTION_UP){
+				if (event.getAction() == MotionEvent.ACTION_UP && mMKSearch != null){
 					locPoint = mMapView.getMapCenter();
 					MyLog.d(this, "locPoint : " + locPoint.getLatitudeE6() + " - " + locPoint.getLongitudeE6());
 					if (lastPoint != null) {
