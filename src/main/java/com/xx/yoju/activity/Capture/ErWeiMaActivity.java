@@ -314,7 +314,7 @@ public class ErWeiMaActivity extends MyBaseActivity {
 				@Override
 				public void run() {
 					Intent intent = new Intent(mContext, SaoMiaoCaptureActivity.class);
-					startActivityForResult(intent, 0);
+					startActivityForResult(intent, ER_WEI_MA_SAO_MIAO);
 				}
 			});
 		}
