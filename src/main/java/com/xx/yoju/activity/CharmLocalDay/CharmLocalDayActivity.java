@@ -168,11 +168,13 @@ public class CharmLocalDayActivity extends MyBaseActivity {
 					}
 				}
 
-				// The badge is shown for any isVip value other than "0". It is skipped when the
+				// The badge is shown for any isVip value other than "0". It is hidden when the
 				// key is absent.
 				if (map.containsKey("isVip") && !"0".equals(map.get("isVip").toString())) {
 					myHeadViewChildView.mIvVip.setVisibility(View.VISIBLE);
 					myHeadViewChildView.mIvVip.setBackgroundDrawable(mDrawableVip);
+				} else {
+					myHeadViewChildView.mIvVip.setVisibility(View.GONE);
 				}
 
 				if (map.containsKey("name")) {
