@@ -743,7 +743,7 @@ public abstract class ChatAdapter extends MyBaseAdapter{
 						adialog.setCancelable(true);
 						adialog.setCanceledOnTouchOutside(true);
 						adialog.show();
-						break;
+						return true;
 					case 2002:
 					case 2003:
 					case 2004:
@@ -770,7 +770,7 @@ public abstract class ChatAdapter extends MyBaseAdapter{
 						alertDialog.setCancelable(true);
 						alertDialog.setCanceledOnTouchOutside(true);
 						alertDialog.show();
-						break;
+						return true;
 					default:
 						break;
 					}
@@ -847,8 +847,10 @@ public abstract class ChatAdapter extends MyBaseAdapter{
 			if(MySDCard.isSDCardExist()){
 				toBePlay = new File(myMessageInfo.mStrLocalUri);
 			}
-			if (!toBePlay.exists()) {
+			if (toBePlay == null || !toBePlay.exists()) {
 				MyToast.showToast(mContext,"音频文件不存在！");
+				mIntCurrentPosition = 999;
+				return;
 			}
 			MyDBAdapter mDbAdapter= new MyDBAdapter(mContext);
 			try {
