@@ -253,8 +253,8 @@ public class CircleActivityListActivity extends MyBaseActivity
 
 	private void myGetActivityUsers(final int page)
 	{
-		// The response handler checks this field, not the page argument, to decide between
-		// clearing and appending.
+		// Records the last requested page. The response handler checks its own page argument to
+		// decide between clearing and appending.
 		this.mIntLastPage = page;
 		new GetCircleActivityListAtGet(mContext,false){
 			@Override
@@ -292,7 +292,7 @@ public class CircleActivityListActivity extends MyBaseActivity
 						switch (code) {
 							case 0:
 								// Page 1 replaces the list; later pages append to it.
-								if (mIntLastPage == 1) {
+								if (page == 1) {
 									mListData.clear();
 								}
 								if (jsonObject.has("data")) {
@@ -305,7 +305,7 @@ public class CircleActivityListActivity extends MyBaseActivity
 										// The empty-state layout replaces the list only when the
 										// first page returns nothing. Any other successful load
 										// shows the list again.
-										if (mIntLastPage == 1 && (mListData==null || mListData.size()==0) )
+										if (page == 1 && (mListData==null || mListData.size()==0) )
 										{
 											mRlNullLayout.setVisibility(View.VISIBLE);
 											mListView.setVisibility(View.GONE);
