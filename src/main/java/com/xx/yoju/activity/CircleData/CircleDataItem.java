@@ -28,6 +28,7 @@ import com.xx.yoju.utils.String.MyString;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -257,6 +258,12 @@ public class CircleDataItem {
             // "1 2 3" gives a/1, b/2, c/3.
             String[] wifis = pCircleInfo.wifi.split(" ");
             String[] wifiPwds = pCircleInfo.wifiPwd.split(" ");
+            if (wifiPwds.length < wifis.length) {//密码少于wifi时补空;
+                String[] padded = new String[wifis.length];
+                Arrays.fill(padded, "");
+                System.arraycopy(wifiPwds, 0, padded, 0, wifiPwds.length);
+                wifiPwds = padded;
+            }
             // Three or more networks show the "look more" link. The first two rows are always
             // filled here, and rows 3 to 10 only as far as the list reaches. Entries past the
             // tenth get no row.
