@@ -103,9 +103,11 @@ public class CircleSiteLeaveMessageActivity extends MyBaseActivity {
 		myFindView();
 		myFormatView();
 		myOnClivk();
-		// The camera opens as soon as the screen is created. Its result arrives in the 5432103
+		// The camera opens when the screen is first created. Its result arrives in the 5432103
 		// case.
-		SelectPhotoRequestCode.myOpenCamera(this);
+		if (savedInstanceState == null) {
+			SelectPhotoRequestCode.myOpenCamera(this);
+		}
 	}
 
 	@Override
@@ -218,11 +220,15 @@ public class CircleSiteLeaveMessageActivity extends MyBaseActivity {
 					e.printStackTrace();
 				}
 
-				Map<String, Object> map = InItMapData.myAddListAddPhoto();
-				map.put("IsAddPic", false);
-				map.put("PicPath", smallPath);
-				mListData.add(1, map);
-				mNewMsgJiuPicAdapter.mySetList(mListData);
+				if (mListData.size() > 10) {
+					MyToast.showToast("最多可发9张");
+				} else {
+					Map<String, Object> map = InItMapData.myAddListAddPhoto();
+					map.put("IsAddPic", false);
+					map.put("PicPath", smallPath);
+					mListData.add(1, map);
+					mNewMsgJiuPicAdapter.mySetList(mListData);
+				}
 			}
 			break;
 		default:
