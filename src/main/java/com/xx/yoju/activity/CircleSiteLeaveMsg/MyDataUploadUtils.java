@@ -46,8 +46,7 @@ public class MyDataUploadUtils {
 	}
 	
 	/**
-	 * No city is given here, so the city stays null. org.json drops a key whose value is null, so
-	 * the posted data then has no "city".
+	 * No city is given here, so the city stays null, and the stored city is kept and sent.
 	 */
 	public MyDataUploadUtils(String strItemId,MyUploadErrItemData myUploadErrItemData){
 		mItemId = strItemId;
@@ -300,8 +299,10 @@ public class MyDataUploadUtils {
 					
 					data.put("signVideo",mMyUploadErrItemData.SignVideo);
 					
-					// The city from the constructor overwrites the stored one before sending.
-					mMyUploadErrItemData.City = mStrBaiduCity;
+					// The city from the constructor, when given, overwrites the stored one before sending.
+					if(mStrBaiduCity != null){
+						mMyUploadErrItemData.City = mStrBaiduCity;
+					}
 					data.put("city",mMyUploadErrItemData.City);
 					
 				} catch (Exception e) {
