@@ -181,6 +181,7 @@ public class CircleSiteNewActivity extends MyBaseActivity {
 					// This is cleared so that a manual sign does not open the live page when its
 					// response arrives.
 					isPaoMaClick=false;
+					mBlPaoMaGetOn = false;
 					toQianDao();
 				}
 			}
@@ -469,9 +470,10 @@ public class CircleSiteNewActivity extends MyBaseActivity {
 
 			@Override
 			public void myResult(String result) {
-				// The progress bar is hidden as soon as any response arrives, before the result is
-				// checked.
+				// The progress bar and the pull-to-refresh indicator are completed as soon as any
+				// response arrives, before the result is checked.
 				mProgressBar.setVisibility(View.GONE);
+				mGridView.onRefreshComplete();
 				if (!MyString.isEmptyStr(result)) {
 					try {
 						JSONObject jsonObject = new JSONObject(result);
@@ -481,9 +483,6 @@ public class CircleSiteNewActivity extends MyBaseActivity {
 						}
 						switch (code) {
 						case 0:
-							// The pull-to-refresh indicator is completed only on code 0. The
-							// progress bar is hidden for any non-empty response.
-							mGridView.onRefreshComplete();
 							if (jsonObject.has("dateTime")) {
 								String dateTime = jsonObject.getString("dateTime");
 								mMyCircleUsersListAdapter.mySetDataTime(dateTime);
@@ -679,8 +678,7 @@ public class CircleSiteNewActivity extends MyBaseActivity {
 	private void myUpDataUserSceneSign() {
 
 		// canLoad keeps a second sign request from starting while one is pending. It is set back
-		// to true only once a non-empty response has parsed its code. An empty response or a parse
-		// error leaves further sign requests blocked.
+		// to true when any response arrives.
 		if (canLoad) {
 			canLoad = false;
 			if (MyUserDbInfo.USER_SEX == 0) {
@@ -704,6 +702,7 @@ public class CircleSiteNewActivity extends MyBaseActivity {
 
 				@Override
 				public void myResult(String result) {
+					canLoad = true;
 					if (!MyString.isEmptyStr(result)) {
 						try {
 							JSONObject jsonObject = new JSONObject(result);
@@ -711,17 +710,15 @@ public class CircleSiteNewActivity extends MyBaseActivity {
 							if (jsonObject.has("code")) {
 								code = jsonObject.getInt("code");
 							}
-								canLoad = true;
 								switch (code) {
 								case 0:
 									mBlQianDaoOk = true;
 									getUsersList(1);
 									mHeadViewSiteInfo.mRlXinQing.setVisibility(View.VISIBLE);
 									mHeadViewSiteInfo.setQianDao(true, mDbQianDaoYes);
-									// After a successful sign, the sign time is stored as a
-									// millisecond string, not in the yyyy-MM-dd form that
-									// getStringToDate parses.
-									mMyUserDbInfo.mStrSignedAt = String.valueOf(new Date().getTime());
+									// After a successful sign, the sign time is stored in the
+									// yyyy-MM-dd form that getStringToDate parses.
+									mMyUserDbInfo.mStrSignedAt = MyTimes.getCalendarFromMillis(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss");
 									// The user now counts as in the scene, so the next tap on the
 									// button asks to leave.
 									mIntIsDeleted = 0;
@@ -1097,12 +1094,11 @@ public class CircleSiteNewActivity extends MyBaseActivity {
 		}.execute("");
 	}
 	/**
-	 * The pattern uses hh, not the HH that MyTimes is given elsewhere in this class. Input that
-	 * does not parse, such as an empty string, logs the error and returns the current time. A null
-	 * argument is not caught.
+	 * Input that does not parse, such as an empty string, logs the error and returns the current
+	 * time. A null argument is not caught.
 	 */
 	public long getStringToDate(String time) { 
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss"); 
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"); 
        Date date = new Date(); 
        try{ 
            date = sdf.parse(time); 
