@@ -148,6 +148,7 @@ public class FouseSiteActivity extends MyBaseActivity {
 			
 			@Override
 			public void onRefresh() {
+				mIntLastPage = 1;
 				activity.myGetNearCircleData(mContext, 0, 2, 1);
 			}
 		});
