@@ -148,6 +148,7 @@ public class HotSiteActivity extends MyBaseActivity {
 			
 			@Override
 			public void onRefresh() {
+				mIntLastPage = 1;
 				activity.myGetNearCircleData(mContext, -1, 2, 1);
 			}
 		});
