@@ -176,6 +176,7 @@ public class NearSiteActivity extends MyBaseActivity {
 			
 			@Override
 			public void onRefresh() {
+				mIntLastPage = 1;
 				mParentActivity.myGetNearCircleData(mContext, -1, 1, 1);
 			}
 		});
