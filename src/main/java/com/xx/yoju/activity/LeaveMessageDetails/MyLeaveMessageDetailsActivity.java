@@ -169,8 +169,9 @@ public class MyLeaveMessageDetailsActivity extends MyBaseActivity {
     }
 
     /**
-     * Returns the thing's updated counts and praise state to the caller. It needs mDataMap to hold
-     * "id". commentCnt is -1 if no comment page has loaded yet.
+     * Returns the thing's updated counts and praise state to the caller. The id comes from
+     * mDataMap, or from mStrThingId when the details hold none. commentCnt is -1 if no comment
+     * page has loaded yet.
      */
     private void mySetResult(boolean isDel) {
         Intent intent = new Intent();
@@ -179,7 +180,8 @@ public class MyLeaveMessageDetailsActivity extends MyBaseActivity {
         intent.putExtra("commentCnt", mIntCommentCount);
         intent.putExtra("IsPraise", mIsPraise);
         intent.putExtra("isDel", isDel);
-        intent.putExtra("id", mDataMap.get("id").toString());
+        intent.putExtra("id", mDataMap.containsKey("id") && mDataMap.get("id") != null
+                ? mDataMap.get("id").toString() : mStrThingId);
         setResult(RESULT_OK, intent);
     }
 
@@ -329,12 +331,12 @@ public class MyLeaveMessageDetailsActivity extends MyBaseActivity {
             @Override
             protected void pointClick(int type) {
                 if (type == 0) {
-                    // isDoublePrise blocks a second header tap until the praise request ends in
-                    // setBaoMingListData. Nothing is sent while "isAttention" is missing or empty.
+                    // isDoublePrise blocks a second header tap until the praise request returns.
+                    // Nothing is sent while "isAttention" is missing or empty.
                     if (!isDoublePrise) {
-                        isDoublePrise = true;
                         MyLog.d(this, "点赞/取消");
                         if (mDataMap.containsKey("isAttention") && !MyString.isEmptyStr(mDataMap.get("isAttention").toString())) {
+                            isDoublePrise = true;
                             if (mIsPraise) {
                                 myDelPraiseNewThing(mStrThingId);
                             } else {
@@ -440,11 +442,11 @@ public class MyLeaveMessageDetailsActivity extends MyBaseActivity {
 
             @Override
             public void onClick(View v) {
-                // The bottom praise button is disabled before sending. Only setBaoMingListData
-                // enables it again.
-                mRLPraise.setClickable(false);
+                // The bottom praise button is disabled before sending. It is enabled again when
+                // the praise request returns.
                 MyLog.d(this, "点赞/取消");
                 if (mDataMap.containsKey("isAttention") && !MyString.isEmptyStr(mDataMap.get("isAttention").toString())) {
+                    mRLPraise.setClickable(false);
                     if (mIsPraise) {
                         myDelPraiseNewThing(mStrThingId);
                     } else {
@@ -537,7 +539,9 @@ public class MyLeaveMessageDetailsActivity extends MyBaseActivity {
             public void onClick(View v) {
                 MyKeyboardUtil.hideKeyboard(mActivity);
                 if (mDataMap == null || !MyString.isEmptyStr(mDataMap.get("signPic4").toString())) {
-                    myToPicBrow(myGetPicLsit(mDataMap), 3);
+                    // In the 2 by 2 layout of a 4-image post this slot holds the third image.
+                    boolean isFourPic = !isEmptyStr(mDataMap, "signPic4") && isEmptyStr(mDataMap, "signPic5");
+                    myToPicBrow(myGetPicLsit(mDataMap), isFourPic ? 2 : 3);
                 }
             }
         });
@@ -546,7 +550,10 @@ public class MyLeaveMessageDetailsActivity extends MyBaseActivity {
             @Override
             public void onClick(View v) {
                 MyKeyboardUtil.hideKeyboard(mActivity);
-                if (mDataMap == null || !MyString.isEmptyStr(mDataMap.get("signPic5").toString())) {
+                if (!isEmptyStr(mDataMap, "signPic4") && isEmptyStr(mDataMap, "signPic5")) {
+                    // In the 2 by 2 layout of a 4-image post this slot holds the fourth image.
+                    myToPicBrow(myGetPicLsit(mDataMap), 3);
+                } else if (mDataMap == null || !MyString.isEmptyStr(mDataMap.get("signPic5").toString())) {
                     myToPicBrow(myGetPicLsit(mDataMap), 4);
                 }
             }
@@ -1801,9 +1808,9 @@ public class MyLeaveMessageDetailsActivity extends MyBaseActivity {
     private void myGetThingComment(int page, final boolean isFrist) {
         MyLog.d(TG,"加载数据：page = " + page);
 
-        // The response callback reads mNetLoadPage from this field, not from the argument. So the
-        // append/prepend decision always refers to the page most recently requested through this
-        // method.
+        // The response callback uses the page this call requested, so the append/prepend decision
+        // refers to this request even when several requests overlap.
+        final int loadPage = page;
         mNetLoadPage = page;
         new GetThingCommentListAtGet(mContext, false) {
 
@@ -1914,17 +1921,17 @@ public class MyLeaveMessageDetailsActivity extends MyBaseActivity {
                                             // anything changes, so mNetLastPage stays where it
                                             // was. The count label and the adapter are not touched
                                             // either.
-                                            if (mNetLoadPage > mNetLastPage) {
+                                            if (loadPage > mNetLastPage) {
                                                 MyLog.d(TG, "添加到末尾");
                                                 if (tempPeople.size() == 0) {
                                                     return;
                                                 }
                                                 mCommentList.addAll(tempPeople);
-                                                mNetLastPage = mNetLoadPage;
-                                            } else if (mNetLoadPage < mNetFirstPage) {
+                                                mNetLastPage = loadPage;
+                                            } else if (loadPage < mNetFirstPage) {
                                                 MyLog.d(TG, "添加到头");
                                                 mCommentList.addAll(0, tempPeople);
-                                                mNetFirstPage = mNetLoadPage;
+                                                mNetFirstPage = loadPage;
                                             } else {
                                                 MyLog.d(TG, "数据无用");
                                                 return;
@@ -2037,6 +2044,9 @@ public class MyLeaveMessageDetailsActivity extends MyBaseActivity {
 
             @Override
             public void myResult(String result) {
+                // The request has ended, so both praise controls are unlocked again.
+                isDoublePrise = false;
+                mRLPraise.setClickable(true);
                 if (!MyString.isEmptyStr(result)) {
                     JSONObject jo;
                     try {
@@ -2095,6 +2105,9 @@ public class MyLeaveMessageDetailsActivity extends MyBaseActivity {
 
             @Override
             public void myResult(String result) {
+                // The request has ended, so both praise controls are unlocked again.
+                isDoublePrise = false;
+                mRLPraise.setClickable(true);
                 if (!MyString.isEmptyStr(result)) {
                     JSONObject jo;
                     try {
@@ -2347,9 +2360,7 @@ public class MyLeaveMessageDetailsActivity extends MyBaseActivity {
         }
         //----防双击状态恢复
         isDoublePrise = false;
-        // The praise controls are unlocked only here. That happens only after result codes 0, 2003
-        // or 2004. Other codes, an empty response, or a missing "isAttention" leave the header
-        // guard set and the bottom button unclickable.
+        // The praise controls are unlocked here, and also as soon as any praise response arrives.
         mRLPraise.setClickable(true);
 
         if (isRefresh) {
