@@ -545,6 +545,10 @@ public class LoginActivity extends MyBaseActivity {
      */
     private void myUserLogin(int type, Map<String, Object> map, boolean needLastInData, String strToken) {
         if (MyString.isEmptyStr(MyBDLocationInfo.mStrCity)) {
+            WxLoginUtil.mStrUnionID = "";
+            if (mHandler != null) {
+                mHandler.sendEmptyMessage(mIntEndProgressDialog);
+            }
             MyErrDialogUtils.errLocation(mContext, new MyErrDialogUtils.MyErrCallBack() {
                 @Override
                 public void callBack() {
@@ -568,6 +572,7 @@ public class LoginActivity extends MyBaseActivity {
 
                 @Override
                 protected void black() {
+                    WxLoginUtil.mStrUnionID = "";
                     if (mHandler != null) {
                         mHandler.sendEmptyMessage(mIntEndProgressDialog);
                     }
@@ -581,6 +586,7 @@ public class LoginActivity extends MyBaseActivity {
 
                 @Override
                 protected void hxLoginError() {
+                    WxLoginUtil.mStrUnionID = "";
                     if (mHandler != null) {
                         mHandler.sendEmptyMessage(mIntEndProgressDialog);
                     }
