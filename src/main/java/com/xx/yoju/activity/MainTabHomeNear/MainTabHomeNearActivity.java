@@ -802,6 +802,7 @@ public class MainTabHomeNearActivity extends MyBaseActivity {
 								// and the activity at 4 then gives P0 P1 S P2 A P3. The second
 								// index assumes the first insert already happened.
 								if (mIntLastPage == 1 && mListData.size() > 3) {
+									mRlNullLayout.setVisibility(View.GONE) ;
 									Map<String, Object> mapSite = new HashMap<String, Object>();
 									mapSite.put("type", "site");
 									// If no site/activity response has been parsed yet, these
