@@ -294,6 +294,7 @@ public abstract class MyMainTabHomeNearAdapter extends MyBaseAdapter {
 				}
 				final String uri = MyImageDownLoader.getImageUri(map.get("pic")
 						.toString(), 0);
+				myItemHomeNear.mHeadUri = uri;
 
 				// 非下拉刷新状态：先查缓存，没有再下载
 				if (!mGridView.isPullToRefreshStatus()) {
@@ -315,7 +316,7 @@ public abstract class MyMainTabHomeNearAdapter extends MyBaseAdapter {
 														// when this runs, so the bitmap is set only if the
 														// url matches this row's "pic" in the same stripped
 														// form; otherwise it is only logged.
-														if (url.equals(map
+														if (uri.equals(myItemHomeNear.mHeadUri) && (url.equals(map
 																.get("pic")
 																.toString()
 																.replaceAll(
@@ -326,7 +327,7 @@ public abstract class MyMainTabHomeNearAdapter extends MyBaseAdapter {
 																		.toString()
 																		.replaceAll(
 																				"[^\\w]",
-																				""))) {
+																				"")))) {
 															myItemHomeNear.mIvHeadIcon
 																	.setImageBitmap(bitmap);
 														} else {// 不是本行需要更新的图片
@@ -349,12 +350,12 @@ public abstract class MyMainTabHomeNearAdapter extends MyBaseAdapter {
 															public void onImageLoader(
 																	Bitmap bitmap,
 																	String url) {
-																if (url.equals(map
+																if (uri.equals(myItemHomeNear.mHeadUri) && (url.equals(map
 																		.get("pic")
 																		.toString())
 																		|| url.contains(map
 																				.get("pic")
-																				.toString())) {
+																				.toString()))) {
 																	myItemHomeNear.mIvHeadIcon
 																			.setImageBitmap(bitmap);
 																} else {// 不是本行需要更新的图片
@@ -559,6 +560,7 @@ public abstract class MyMainTabHomeNearAdapter extends MyBaseAdapter {
 		protected ImageView mIvHeadIcon = null; // 头像
 		protected TextView mTvNick = null; // 用户昵称
 		protected TextView mTvSign = null; // 用户签名
+		protected String mHeadUri = null; // 当前绑定的头像地址
 		private RelativeLayout.LayoutParams layoutParams = null;
 
 		public MyItemHomeNear(Context context) {
@@ -632,6 +634,7 @@ public abstract class MyMainTabHomeNearAdapter extends MyBaseAdapter {
 			mTvNearTypeName.setVisibility(View.GONE);
 
 			mIvHeadIcon.setImageDrawable(null);
+			mHeadUri = null;
 			mIvHeadIcon.setBackgroundDrawable(null);
 			mIvHeadIconType.setVisibility(View.GONE);
 			mIvHeadIconType.setImageDrawable(null);
