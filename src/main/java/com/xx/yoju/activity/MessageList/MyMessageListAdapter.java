@@ -402,7 +402,7 @@ public abstract class MyMessageListAdapter extends MyBaseAdapter {
 							}
 						}).setNegativeButton(null).setCancelable(true).create()
 								.show();
-						return false;
+						return true;
 					}
 				});
 		// 图片查看
