@@ -150,6 +150,7 @@ public class MySelfJoinActivity extends MyBaseActivity {
     private void myGetMyJoinActivity(int page) {
         // Last page requested, set before the request. The result handler reads it when deciding
         // whether to clear, and the adapter compares against it to skip a repeat load.
+        final int prevPage = mIntLastPage;
         mIntLastPage = page;
         new GetAddActivitysAtGet(mContext, false) {
 
@@ -170,6 +171,7 @@ public class MySelfJoinActivity extends MyBaseActivity {
             public void myResult(String result) {
                 // Ends the refresh spinner whatever the response holds.
                 mListView.onRefreshComplete();
+                boolean loaded = false;
                 if (!MyString.isEmptyStr(result)) {
                     JSONObject reJson;
                     try {
@@ -208,6 +210,7 @@ public class MySelfJoinActivity extends MyBaseActivity {
                                     // first page don't stay on screen.
                                     myActivityListAdapter.mySetList(mListData);
                                 }
+                                loaded = true;
                                 break;
 
                             default:
@@ -219,6 +222,9 @@ public class MySelfJoinActivity extends MyBaseActivity {
                         // contents.
                         MyToast.showToast(mContext, "服务器数据异常！");
                     }
+                }
+                if (!loaded && mIntLastPage == page) {
+                    mIntLastPage = prevPage;
                 }
             }
 
