@@ -48,6 +48,7 @@ public class NearPersonalActivity extends MyBaseActivity {
 	
 	private int mIntType = -1;				// 筛选，该值为发送给服务器的用户性别
 	private int mIntLastPage = 1;			// 最近请求的页码
+	private int mIntRequestSeq = 0;			// 最近请求的序号
 	
 	private boolean mIsShowPop = false;
 	
@@ -226,6 +227,7 @@ public class NearPersonalActivity extends MyBaseActivity {
 		// The parameter mIntType shadows the field. The request and the empty-list text use the
 		// value passed in, not the field.
 		mIntLastPage = page;
+		final int seq = ++mIntRequestSeq;
 		new GetNearPersonalAtGet(mContext, true) {
 
 			@Override
@@ -245,6 +247,8 @@ public class NearPersonalActivity extends MyBaseActivity {
 				// This runs for every response, including an empty one, so the refresh indicator
 				// always stops.
 				mListView.onRefreshComplete();
+				// Only the response to the latest request changes the list.
+				if(seq != mIntRequestSeq) return;
 				if(!MyString.isEmptyStr(result)) {
 					try {
 						JSONObject jsonObject = new JSONObject(result);
