@@ -509,7 +509,7 @@ public abstract class MyNewThingsAdapter extends MyBaseAdapter {
 					/** 跳转到商户界面 */
 					Intent intent = new Intent(mContext,CircleSiteNewTabActivity.class);
 					intent.putExtra("id",map.get("shopId").toString());
-					intent.putExtra("name",map.get("shopName").toString());
+					intent.putExtra("name",isEmptyStr(map,"shopName") ? "" : map.get("shopName").toString());
 					mActivity.startActivity(intent);
 				} else {
 					/** 跳转到用户界面 */
@@ -673,7 +673,9 @@ public abstract class MyNewThingsAdapter extends MyBaseAdapter {
 			@Override
 			public void onClick(View v) {
 				Map<String,Object> map = mList.get(position);
-				if(!MyString.isEmptyStr(map.get("signPic4").toString())) {
+				if(!isEmptyStr(map,"signPic4") && isEmptyStr(map,"signPic5")) {
+					myToPicBrow(myGetPicLsit(map),2);
+				} else if(!MyString.isEmptyStr(map.get("signPic4").toString())) {
 					myToPicBrow(myGetPicLsit(map),3);
 				}
 			}
@@ -682,7 +684,9 @@ public abstract class MyNewThingsAdapter extends MyBaseAdapter {
 			@Override
 			public void onClick(View v) {
 				Map<String,Object> map = mList.get(position);
-				if(!MyString.isEmptyStr(map.get("signPic5").toString())) {
+				if(!isEmptyStr(map,"signPic4") && isEmptyStr(map,"signPic5")) {
+					myToPicBrow(myGetPicLsit(map),3);
+				} else if(!MyString.isEmptyStr(map.get("signPic5").toString())) {
 					myToPicBrow(myGetPicLsit(map),4);
 				}
 			}
