@@ -268,6 +268,9 @@ public class PeopleDoTaskActivity extends MyBaseActivity{
 							// The claimed look is set before data is read, so it stays even if
 							// reading the reward fields throws.
 							myListTaskItemAdapter.setBtnBg(mBtnTask, "0");
+							mAddPrice = 0;
+							mAddPoint = 0;
+							mAddCharm = 0;
 							if(jsonObject.has("data"))
 							{
 								JSONObject data = jsonObject.getJSONObject("data");	
@@ -295,8 +298,7 @@ public class PeopleDoTaskActivity extends MyBaseActivity{
 									mAddCharm = Integer.parseInt(data.getString("addCharm").toString());
 								}
 							}
-							// Fields missing from data keep the values stored by the previous
-							// successful claim.
+							// Fields missing from data add nothing.
 							myUserDbInfo.myUpdataPircePointCharm(mAddPrice, mAddPoint, mAddCharm);
 							break;
 						// Code 1115 is shown to the user as already claimed.
