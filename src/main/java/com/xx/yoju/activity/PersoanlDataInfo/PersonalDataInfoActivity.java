@@ -250,7 +250,6 @@ public class PersonalDataInfoActivity extends MyBaseActivity {
 			mStrNewInfo = mEditInfo.getText().toString().trim();
 			if(!mStrOldInfo.equals(mStrNewInfo)){
 				myUpDataUserInfo();
-				upDataMyDb();
 			}else{
 				finish();
 			}
