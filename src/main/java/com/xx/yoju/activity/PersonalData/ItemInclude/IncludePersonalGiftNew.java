@@ -157,12 +157,15 @@ public abstract class IncludePersonalGiftNew extends  MyBaseItemMyInclude{
 		if(mIsLock){
 			MyLog.d(this,"礼物已经上锁") ;
 			mIvLock.setVisibility(View.VISIBLE) ;
+			mIvTiaoZhuan.setVisibility(View.GONE) ;
 			mTvCount.setVisibility(View.INVISIBLE) ;
 			mLlRow1.setVisibility(View.INVISIBLE) ;
 			mLlRow2.setVisibility(View.INVISIBLE) ;
 		}else{
 			MyLog.d(this,"礼物没有上锁") ;
 			mIvLock.setVisibility(View.GONE) ;
+			//第一格只有在加载了礼物后才显示
+			mIvTiaoZhuan.setVisibility(mListIvs.get(0).getVisibility()) ;
 			mTvCount.setVisibility(View.VISIBLE) ;
 			mLlRow1.setVisibility(View.VISIBLE) ;
 			mLlRow2.setVisibility(View.VISIBLE) ;
@@ -223,7 +226,10 @@ public abstract class IncludePersonalGiftNew extends  MyBaseItemMyInclude{
 					showImageView(mListIvs.get(i) , arrayList.get(i).get("pic").toString()) ;
 				}
 			}//for
-			
+			//上锁时不显示礼物
+			if(mIsLock){
+				myIsLock(true) ;
+			}
 		}//if
 	}
 		
