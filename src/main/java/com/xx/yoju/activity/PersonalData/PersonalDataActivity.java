@@ -215,7 +215,8 @@ public class PersonalDataActivity extends MyBaseActivity {
 		// 年龄/星座
 		String strAage = "";
 		String strStart = "";
-		if (!MyString.isEmptyStr(mMyUserDbInfo.mStrBirthday)) {
+		if (!MyString.isEmptyStr(mMyUserDbInfo.mStrBirthday)
+				&& !mMyUserDbInfo.mStrBirthday.equals("-1")) {
 			int age = MyTimes.getAge(mMyUserDbInfo.mStrBirthday, "yyyy-MM-dd HH:mm:ss");
 			strAage = age + "";
 			strStart = MyTimes.getConstellation(MyTimes.getMillisFromDate(
@@ -346,6 +347,8 @@ public class PersonalDataActivity extends MyBaseActivity {
 		// 资料区域是否隐藏
 		if (con == 4) {
 			mPersonalDataItem.mIncludePersonalInfo.mLLInfoLayout.setVisibility(View.GONE);
+		} else {
+			mPersonalDataItem.mIncludePersonalInfo.mLLInfoLayout.setVisibility(View.VISIBLE);
 		}
 		// 缘分
 		if (mMyUserDbInfo.mLongProblemMatchType != 2) {
