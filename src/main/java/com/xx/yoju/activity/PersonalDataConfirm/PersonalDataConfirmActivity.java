@@ -314,8 +314,8 @@ public class PersonalDataConfirmActivity extends MyBaseActivity {
 	 * 上传头像图片
 	 */
 	private void uploadPic(){
-		// Shows the wait dialog for the whole upload-and-register chain; myResult in myAddUser
-		// cancels it.
+		// Shows the wait dialog for the whole upload-and-register chain; myResult in myAddUser,
+		// or a failed upload, cancels it.
 		mProgressDialog = ProgressDialog.show(mContext, "",
 				"数据上传中。。。");		//显示等待框
 		// The dialog is cancelable, so the user can dismiss it while the upload or registration is
@@ -337,6 +337,9 @@ public class PersonalDataConfirmActivity extends MyBaseActivity {
 				@Override
 				protected void myResultUrlNo() {
 					MyLog.d(this, "MyImageUploader_NO");
+					if(mProgressDialog != null && mProgressDialog.isShowing()){
+						mProgressDialog.cancel();
+					}
 				}
 			}.startUp(getImagePath(mIntType), "", 2);
 		} else {
