@@ -54,6 +54,7 @@ import com.xx.yoju.utils.DB.MyDBAdapter;
 import com.xx.yoju.utils.DES.DES;
 import com.xx.yoju.utils.DataAll.MyDataAll;
 import com.xx.yoju.utils.Image.MyImageDownLoader;
+import com.xx.yoju.utils.Interface.MyBaseCallback;
 import com.xx.yoju.utils.Log.MyLog;
 import com.xx.yoju.utils.MapOrJson.MyMapOrJson;
 import com.xx.yoju.utils.String.MyString;
@@ -147,10 +148,8 @@ public class PersonalDataOthersActivity extends MyBaseActivity {
 		super.onActivityResult(requestCode, resultCode, intent);
 		MyLog.d(this, "aaaa_选择图片返回");
 		// While a report popup exists, every activity result is handed to PhotoOrSelectPic,
-		// whatever its request code. isPicUploadOK stays false until resultPicUrl reports the
-		// uploaded URL.
+		// whatever its request code. isPicUploadOK is false only while a picture upload runs.
 		if (mMyPopBlackAndReport != null) {
-			isPicUploadOK = false;
 			MyLog.d(this, "aaaa_准备上传图片");
 			PhotoOrSelectPic photoOrSelectPic = new PhotoOrSelectPic(mActivity,
 					mContext) {
@@ -171,6 +170,28 @@ public class PersonalDataOthersActivity extends MyBaseActivity {
 					}
 				}
 			};
+			photoOrSelectPic.setCallback(new MyBaseCallback() {
+				@Override
+				public void onSetResultCode(int... code) {
+					if (code[0] == MyBaseCallback.PhotoOrSelectPicUpPicIn) {
+						isPicUploadOK = false;
+					} else if (code[0] == MyBaseCallback.PhotoOrSelectPicUpPicNo) {
+						isPicUploadOK = true;
+					}
+				}
+
+				@Override
+				public void onCallback() {
+				}
+
+				@Override
+				public void onSetResultMap(Map<String, Object> map) {
+				}
+
+				@Override
+				public void onSetResultString(String... string) {
+				}
+			});
 			photoOrSelectPic.setOnActivityResult(false,
 					mMyPopBlackAndReport.getImagetView(), 6, myUserDbInfo.mStrUserId,
 					requestCode, resultCode, intent);
