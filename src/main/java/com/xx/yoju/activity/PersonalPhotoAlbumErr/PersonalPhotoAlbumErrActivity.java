@@ -247,6 +247,9 @@ public class PersonalPhotoAlbumErrActivity extends MyBaseActivity {
 		mList.clear();
 		//重新加载
 		initJsonArray();
+		if(mJsonArrayLength != mJsonArray.length()){
+			setResult(-1);
+		}
 		mList = MyMapOrJson.addList(mJsonArray.toString(), mList);
 		//没有失败的了，关闭。否则刷新相册界面
 		if(mList == null || mList.size() < 1){
