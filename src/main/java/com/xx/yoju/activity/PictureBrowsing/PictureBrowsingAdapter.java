@@ -38,7 +38,7 @@ public abstract class PictureBrowsingAdapter extends PagerAdapter {
 	// through MyImageDownLoader.
 	private int mIntStatus = -1;
 
-	// Keyed by page position. Entries are overwritten on re-instantiation but never removed.
+	// Keyed by page position. Entries are overwritten on re-instantiation and removed when the page is destroyed.
 	public Map<Integer, PhotoView> photoViewMap = new HashMap<Integer, PhotoView>();
 	private Map<Integer, View> viewList = new HashMap<Integer, View>();
 	private Map<Integer, ViewHolder> holderView = new HashMap<Integer, ViewHolder>();
@@ -78,6 +78,9 @@ public abstract class PictureBrowsingAdapter extends PagerAdapter {
 		if (viewList.size() > 0) {
 			container.removeView(viewList.get(position));
 		}
+		viewList.remove(position);
+		holderView.remove(position);
+		photoViewMap.remove(position);
 	}
 
 	@Override
@@ -145,6 +148,9 @@ public abstract class PictureBrowsingAdapter extends PagerAdapter {
 							public void onLoadingStarted(String imageUri, View view) {
 								// Callbacks look up the holder by position when they run, so they
 								// update whichever page was last created for that position.
+								if (holderView.get(position) == null) {
+									return;
+								}
 								holderView.get(position).photoView.setVisibility(View.INVISIBLE);
 								if (holderView.get(position).bar != null) {
 									holderView.get(position).bar.setVisibility(View.VISIBLE);
@@ -172,6 +178,9 @@ public abstract class PictureBrowsingAdapter extends PagerAdapter {
 									break;
 								}
 								MyLog.e(this, message);
+								if (holderView.get(position) == null) {
+									return;
+								}
 
 								if (holderView.get(position).bar != null) {
 									// On failure only the bar is hidden. The full view stays
@@ -182,6 +191,9 @@ public abstract class PictureBrowsingAdapter extends PagerAdapter {
 
 							@Override
 							public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+								if (holderView.get(position) == null) {
+									return;
+								}
 								holderView.get(position).imageSmallLayout.setVisibility(View.INVISIBLE);
 								holderView.get(position).imageSmallPic.setVisibility(View.INVISIBLE);
 								holderView.get(position).photoView.setVisibility(View.VISIBLE);
@@ -192,6 +204,9 @@ public abstract class PictureBrowsingAdapter extends PagerAdapter {
 
 							@Override
 							public void onLoadingCancelled(String imageUri, View view) {
+								if (holderView.get(position) == null) {
+									return;
+								}
 								if (holderView.get(position).bar != null) {
 									holderView.get(position).bar.setVisibility(View.INVISIBLE);
 								}
