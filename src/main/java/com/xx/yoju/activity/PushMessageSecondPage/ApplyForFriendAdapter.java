@@ -229,9 +229,8 @@ public abstract class ApplyForFriendAdapter extends MyBaseAdapter {
                         notifyDataSetChanged();
                     }
                 }).setNegativeButton(null).create().show();
-                // Returning false leaves the long press unconsumed, so the platform may also
-                // deliver the click on release.
-                return false;
+                // Returning true consumes the long press, so no click follows on release.
+                return true;
             }
         });
         // The user id comes from the global MyAppLication.mStrUserID when it is non-empty.
