@@ -194,9 +194,9 @@ public abstract class LikeYouAdapter extends MyBaseAdapter {
                         notifyDataSetChanged();
                     }
                 }).setNegativeButton(null).create().show();
-                // Returning false leaves the long press unconsumed, so a click may also be
-                // delivered on release.
-                return false;
+                // Returning true consumes the long press, so no click is delivered on
+                // release.
+                return true;
             }
         });
     }
