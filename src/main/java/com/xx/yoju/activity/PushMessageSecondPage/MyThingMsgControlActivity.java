@@ -147,8 +147,8 @@ public class MyThingMsgControlActivity extends MyBaseActivity {
 
 			@Override
 			public void myResult(final String result) {
-				// An empty result is ignored. A body without "code" keeps -1 and falls to the
-				// default branch, which does nothing.
+				// An empty result, or a body without "code" (which keeps -1 and falls to the
+				// default branch), restores the previous switch state.
 				if (!MyString.isEmptyStr(result)) {
 					int code = -1;
 					try {
@@ -175,15 +175,19 @@ public class MyThingMsgControlActivity extends MyBaseActivity {
 						// owner.
 						case 1002:
 							MyToast.showToast(MyThingMsgControlActivity.this.mContext, "不能非本人操作");
+							isOpen = revice == 0;
 							break;
 						default:
-
+							isOpen = revice == 0;
 							break;
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						isOpen = revice == 0;
 						MyToast.showToast(MyThingMsgControlActivity.this.mContext, "服务器数据异常！");
 					}
+				} else {
+					isOpen = revice == 0;
 				}
 			}
 
