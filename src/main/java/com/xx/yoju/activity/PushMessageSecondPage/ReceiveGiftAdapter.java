@@ -248,7 +248,7 @@ public abstract class ReceiveGiftAdapter extends MyBaseAdapter {
 									}
 								}).setNegativeButton(null).create().show();
 
-						return false;
+						return true;
 					}
 				});
 	}
