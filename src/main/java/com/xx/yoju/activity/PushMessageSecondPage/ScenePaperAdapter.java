@@ -296,9 +296,9 @@ public abstract class ScenePaperAdapter extends MyBaseAdapter{
 							}
 						}
 						).setNegativeButton(null).create().show();	
-				// Returning false leaves the long press unconsumed, so on release the plain click
-				// listener on the same layout runs too.
-				return false;
+				// Returning true consumes the long press, so on release the plain click listener
+				// on the same layout does not run.
+				return true;
 			}
 		});
 		
@@ -318,6 +318,7 @@ public abstract class ScenePaperAdapter extends MyBaseAdapter{
 				// The row switches to the agreed look at once. The database records the choice
 				// only if the server answers with code 0.
 				dealPaper(myChatMsgItem, 1);
+				myChatMsgItem.mIntIsAgree = 1;
 				scenePaperItem.mBtnChat.setText("发起聊天");
 				scenePaperItem.mButtonLayout.setVisibility(View.INVISIBLE);
 				scenePaperItem.mBtnChat.setVisibility(View.VISIBLE);
@@ -333,6 +334,7 @@ public abstract class ScenePaperAdapter extends MyBaseAdapter{
 			public void onClick(View v) {
 				MyChatMsgItem myChatMsgItem = (MyChatMsgItem) getItem(position);
 				dealPaper(myChatMsgItem, 2);
+				myChatMsgItem.mIntIsAgree = 2;
 				scenePaperItem.mBtnChat.setText("已拒绝");
 				scenePaperItem.mButtonLayout.setVisibility(View.INVISIBLE);
 				scenePaperItem.mBtnChat.setVisibility(View.VISIBLE);
@@ -349,6 +351,7 @@ public abstract class ScenePaperAdapter extends MyBaseAdapter{
 				MyChatMsgItem myChatMsgItem = (MyChatMsgItem) getItem(position);
 				// Ignore is stored locally only. No request is sent.
 				updateToDB(myChatMsgItem, 3);
+				myChatMsgItem.mIntIsAgree = 3;
 				scenePaperItem.mBtnChat.setText("已忽略");
 				scenePaperItem.mButtonLayout.setVisibility(View.INVISIBLE);
 				scenePaperItem.mBtnChat.setVisibility(View.VISIBLE);
