@@ -204,6 +204,7 @@ public abstract class ServiceMessageAdapter extends MyBaseAdapter {
 				// server is unreachable, mySendServiceMsg only shows a toast and returns, and the
 				// other two steps still run.
 				myUpdateMsgStatus(messageInfo, 1);
+				messageInfo.mIntIsAgree = 1;
 				mySendServiceMsg(messageInfo);
 				myDealServiceMsgs(messageInfo.mIntShopServiceId, 1);
 			    // Only this row's views are switched to the agreed state here. The adapter is not
@@ -222,6 +223,7 @@ public abstract class ServiceMessageAdapter extends MyBaseAdapter {
 			public void onClick(View v) {
 				MyChatMsgItem messageInfo = (MyChatMsgItem) getItem(position);
 				myUpdateMsgStatus(messageInfo, 2);
+				messageInfo.mIntIsAgree = 2;
 				myDealServiceMsgs(messageInfo.mIntShopServiceId, 2);
 				messageItem.mBtnAgree.setVisibility(View.GONE);
 				messageItem.mBtnIgnore.setVisibility(View.GONE);
