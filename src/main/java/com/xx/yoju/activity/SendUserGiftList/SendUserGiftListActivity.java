@@ -201,7 +201,7 @@ public class SendUserGiftListActivity extends MyBaseActivity
 						if(isBuy != 0){//判断该礼物是否可以购买
 							double myGiftPirce = 0;
 							// A missing price counts as 0.
-							if(map.containsKey("price"))	{	myGiftPirce = (Integer.valueOf(map.get("price").toString()));			         }
+							if(map.containsKey("price"))	{	myGiftPirce = (Double.valueOf(map.get("price").toString()));			         }
 							// A price above the stored balance opens the coin-buy dialog, whose OK
 							// button goes to the buy page; otherwise the gift is either returned
 							// to the caller or sent.
