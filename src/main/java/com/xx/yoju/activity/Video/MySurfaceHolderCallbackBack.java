@@ -56,12 +56,14 @@ public abstract class MySurfaceHolderCallbackBack implements SurfaceHolder.Callb
 		MyLog.i(this, "开启相机");
 		// 获得Camera对象
 		if (mCamera == null) {
-			mCamera = Camera.open(FindBackCamera());
+			mCamera = setCamera(mIsCameraBack);
 			try {
 				// 获取相机参数，可以变焦等
 				Camera.Parameters parameters = mCamera.getParameters();
 				// Initial zoom step is set before the preview starts.
-				parameters.setZoom(3);
+				if (parameters.isZoomSupported() && parameters.getMaxZoom() >= 3) {
+					parameters.setZoom(3);
+				}
 				mCamera.setParameters(parameters);// 摄像头给上下文赋值参数
 				// 设置用于显示拍照摄像的SurfaceHolder。 SurfaceHolder抽象类定义一个表面，它可以被控制大小和格式。
 				mCamera.setPreviewDisplay(mSurfaceHolder);
