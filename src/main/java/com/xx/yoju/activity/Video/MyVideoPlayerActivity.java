@@ -35,6 +35,8 @@ public class MyVideoPlayerActivity extends MyBaseActivity {
 	private String mStrVideoPicPath = "";
 	/** 是否是本地视频 */
 	private boolean mIsLocVideo = false;
+	/** 是否已经重新加载过视频 */
+	private boolean mHasReloaded = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -119,10 +121,13 @@ public class MyVideoPlayerActivity extends MyBaseActivity {
 			@Override
 			public boolean onError(MediaPlayer mp, int what, int extra) {
 				MyLog.d(this, "视频无法播放 " + what + " " + extra);
-				// 出错后重新加载视频
-				mySetData();
+				// 出错后重新加载视频（只重新加载一次）
+				if (!mHasReloaded) {
+					mHasReloaded = true;
+					mySetData();
+				}
 				// Returning true marks the error as handled, so the completion listener is not
-				// called for it. For a remote video, each error starts a new download.
+				// called for it. For a remote video, only the first error starts a new download.
 				return true;
 			}
 		});
