@@ -78,6 +78,12 @@ public abstract class NewMediaRecorderUtils {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (mMediaRecorder != null) {
+				// 释放recorder对象
+				mMediaRecorder.release();
+				mMediaRecorder = null;
+			}
 		}
 	}
 
