@@ -201,7 +201,7 @@ public class MyWebViewActivity extends MyBaseActivity {
 		//         H5         
 		webSettings.setGeolocationEnabled(true);
 		webSettings.setPluginsEnabled(true);
-		webSettings.setSavePassword(true);	
+		webSettings.setSavePassword(false);	
 		String databasePath = "/data/data/"+MyServletUrls.ProjectPageName+"/app_database/";
 		webSettings.setDatabasePath(databasePath);
         //开启DOM storage API功能
