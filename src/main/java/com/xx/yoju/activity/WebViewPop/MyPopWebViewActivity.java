@@ -325,11 +325,13 @@ public class MyPopWebViewActivity extends MyBaseActivity {
             MyPopWebViewActivity.this.mHandler.post(new Runnable() {
                 @Override
                 public void run() {
+                    String strFullUrl = strUrl ;
                     if( !strUrl.contains("http://")){// 相对路径，补全域名
                         String strUrlDomain = MyPopWebViewActivity.this.mStrUrl.substring( 0  , MyPopWebViewActivity.this.mStrUrl.lastIndexOf("/") + 1 ) ;
-                        String strFullUrl = strUrlDomain + strUrl ;
+                        strFullUrl = strUrlDomain + strUrl ;
                     }
                     Intent newXiCheWebViewActivity = new Intent( MyPopWebViewActivity.this ,  MyWebViewActivity.class );
+                    newXiCheWebViewActivity.putExtra( "url" , strFullUrl );
                     MyPopWebViewActivity.this.startActivityForResult( newXiCheWebViewActivity , MyPopWebViewActivity.this.mInt_NEW_CODE );
                 }
             });
