@@ -245,8 +245,8 @@ import org.json.JSONObject;
   	}
 
   	private void myGetUserWinningRecord(final int page){
-  		// This is set before the request is sent. myResult reads this field rather than page, so
-  		// clearing follows the most recently requested page.
+  		// This is set before the request is sent. myResult reads page rather than this field, so
+  		// clearing follows the page that each response answers.
   		mIntLastPage = page;
   		new GetUserWinningRecordAtGet(mContext, false){
   			@Override
@@ -279,7 +279,7 @@ import org.json.JSONObject;
   						switch (code) {
   						case 0:
   							// Page 1 replaces the list; any later page appends to it.
-  							if (mIntLastPage == 1){
+  							if (page == 1){
   								mListData.clear();
   							}
   							if (jsonObject.has("data")){
@@ -293,7 +293,7 @@ import org.json.JSONObject;
   									MyLog.d(this, "mListCircle = " + mListData + ";");
   									// The empty placeholder is shown only for page 1. An empty
   									// later page keeps the rows already shown.
-  									if (mIntLastPage == 1 && (mListData == null || mListData.size() == 0)){
+  									if (page == 1 && (mListData == null || mListData.size() == 0)){
   										mTvNullText.setText("梦想是要有的，万一实现了呢。");
   										mRLNullLayout.setVisibility(View.VISIBLE);
   										mListView.setVisibility(View.INVISIBLE);
