@@ -326,8 +326,8 @@ public class SiteNewActivity extends MyBaseActivity {
 	 * 获取附近的店铺
 	 */
 	protected void myGetNearCircleData(final int type, final int sort, final int page) {
-		// Set before sending, and the response handler reads this field, not page, to decide
-		// whether to clear and cache.
+		// Set before sending; the response handler reads its own page to decide whether to clear
+		// and cache.
 		mIntLastPage = page;
 		GetNearCircleAtGet mGetNearCricleMyAsyncHttpGet = new GetNearCircleAtGet(this.mContext, false) {
 
@@ -379,7 +379,7 @@ public class SiteNewActivity extends MyBaseActivity {
 						}
 						switch (code) {
 						case 0:
-							if (mIntLastPage == 1) {
+							if (page == 1) {
 								// Only page-1 responses are cached, and they feed myShowLastData
 								// on the next start.
 								MyPreference.getInstance().setLastCiteData(pStrResult);
