@@ -253,7 +253,7 @@ public class CommonUtils {
 						digest = name + ": " + spannableString;
 						break;
 					case 2002: // image, or video when a video attribute is set
-						if (MyString.isEmptyStr(message.getStringAttribute("video"))) {
+						if (MyString.isEmptyStr(message.getStringAttribute("video", ""))) {
 							digest = name + ": [图片]";
 						} else {
 							digest = name + ": [视频]";
