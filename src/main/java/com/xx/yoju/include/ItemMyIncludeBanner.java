@@ -65,9 +65,10 @@ public abstract class ItemMyIncludeBanner extends MyBaseItemMyInclude{
 				// arg0 indexes mListPointView, so there must be at least as many dots as pages.
 				mAtomicInteger.getAndSet(arg0);
 				for(int i = 0;i < mListPointView.size();i++){
-					mListPointView.get(arg0).setBackgroundResource(R.drawable.banner_dian_focus);
-					if(arg0 != i){
-						mListPointView.get(i).setBackgroundResource(R.drawable.banner_dian_blur);
+					try {
+						mListPointView.get(i).setBackgroundResource(arg0 == i ? setResidFocus() : setResidBlur());
+					} catch (Exception e) {
+						mListPointView.get(i).setBackgroundResource(arg0 == i ? mIntResidFocus : mIntResidBlur);
 					}
 				}
 			}
@@ -132,7 +133,7 @@ public abstract class ItemMyIncludeBanner extends MyBaseItemMyInclude{
 				}
 			}
 			mListPointView.add(mImageView);
-			mLl.addView(mListPointView.get(i));
+			mLl.addView(mImageView);
 		}
 	}
 	
