@@ -65,9 +65,9 @@ public abstract class ItemMyIncludeBannerDouble extends MyBaseItemMyInclude{
 				// arg0 indexes mListPointView, so there must be at least as many dots as pages.
 				mAtomicInteger.getAndSet(arg0);
 				for(int i = 0;i < mListPointView.size();i++){
-					mListPointView.get(arg0).setBackgroundResource(R.drawable.banner_dian_focus);
+					mListPointView.get(arg0).setBackgroundResource(getFocusResid());
 					if(arg0 != i){
-						mListPointView.get(i).setBackgroundResource(R.drawable.banner_dian_blur);
+						mListPointView.get(i).setBackgroundResource(getBlurResid());
 					}
 				}
 			}
@@ -132,10 +132,26 @@ public abstract class ItemMyIncludeBannerDouble extends MyBaseItemMyInclude{
 				}
 			}
 			mListPointView.add(mImageView);
-			mLl.addView(mListPointView.get(i));
+			mLl.addView(mImageView);
 		}
 	}
 	
+	private int getFocusResid(){
+		try {
+			return setResidFocus();
+		} catch (Exception e) {
+			return mIntResidFocus;
+		}
+	}
+
+	private int getBlurResid(){
+		try {
+			return setResidBlur();
+		} catch (Exception e) {
+			return mIntResidBlur;
+		}
+	}
+
 	/**
 	 * 得到布局参数,得到点控件
 	 * @return ImageView
