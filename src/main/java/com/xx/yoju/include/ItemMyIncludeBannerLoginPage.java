@@ -243,7 +243,7 @@ public abstract class ItemMyIncludeBannerLoginPage extends MyBaseItemMyInclude {
                 mImageView.setBackgroundDrawable(mDrOtherW);
             }
             mListPointView.add(mImageView);
-            mLl.addView(mListPointView.get(i));
+            mLl.addView(mImageView);
         }
 
     }
