@@ -275,6 +275,13 @@ public abstract class ItemMyIncludeHeadViewListCiecleSite extends MyBaseItemMyIn
 		}
 		//现场的人
 		mTvCount.setText("现场的人（" + mCircleInfo.sceneCnt + "）");
+		mRlListPersonal.setVisibility(View.INVISIBLE);
+		mIbtnMore.setVisibility(View.GONE);
+		mIvPersonal1.setVisibility(View.INVISIBLE);
+		mIvPersonal2.setVisibility(View.INVISIBLE);
+		mIvPersonal3.setVisibility(View.INVISIBLE);
+		mIvPersonal4.setVisibility(View.INVISIBLE);
+		mIvPersonal5.setVisibility(View.INVISIBLE);
 		if (mCircleInfo.userSiteList.size() > 0)
 		{
 			mRlListPersonal.setVisibility(View.VISIBLE);
@@ -304,7 +311,7 @@ public abstract class ItemMyIncludeHeadViewListCiecleSite extends MyBaseItemMyIn
 			}
 			
 			// Only the first five entries are drawn; later ones fall to default. An entry without
-			// "pic" leaves its slot unchanged. A missing "sex" is passed as "0".
+			// "pic" leaves its slot hidden. A missing "sex" is passed as "0".
 			for (int i = 0; i < mCircleInfo.userSiteList.size(); i++)
 			{
 				Map<String, Object> map = mCircleInfo.userSiteList.get(i);
