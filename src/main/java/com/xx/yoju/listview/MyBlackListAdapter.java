@@ -69,9 +69,9 @@ public abstract class MyBlackListAdapter extends MyBaseAdapter{
 			@Override
 			public boolean onLongClick(View v) {
 				OnLongClickListener(position);
-				// Returning false leaves the long press unconsumed, so lifting the finger can
-				// still fire the click listener above.
-				return false;
+				// Returning true consumes the long press, so lifting the finger does not
+				// fire the click listener above.
+				return true;
 			}
 		});
 	}
