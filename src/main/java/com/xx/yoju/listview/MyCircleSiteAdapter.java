@@ -407,6 +407,10 @@ public abstract class MyCircleSiteAdapter extends MyBaseAdapter
 			{
 			case PALY_VOICE:
 				final AnimationDrawable playAudioAnimation;
+				if (views.get(mIntCurrentPosition) == null)
+				{
+					break;
+				}
 
 				// Puts every icon back to the idle drawable first, so only the row being played
 				// shows the animation.
