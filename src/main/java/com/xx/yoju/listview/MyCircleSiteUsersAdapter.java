@@ -141,6 +141,7 @@ public abstract class MyCircleSiteUsersAdapter extends MyBaseAdapter{
 					mMyCircleSiteUsersItem.mIvIcon.setImageDrawable(mDrUserHeadNan);
 				}
 				final String uri = MyImageDownLoader.getImageUri(map.get("pic").toString(), 1);//用户头像
+				mMyCircleSiteUsersItem.mStrPic = map.get("pic").toString();
 				// During pull-to-refresh no thread or download is started. Only a synchronous
 				// cache lookup runs.
 				if (!mGridView.isPullToRefreshStatus()) {
@@ -154,13 +155,15 @@ public abstract class MyCircleSiteUsersAdapter extends MyBaseAdapter{
 								public void onImageLoader(final Bitmap bitmap, final String url) {
 									// The listener runs on the worker thread, so view changes are
 									// posted to the UI thread. The bitmap is applied only when the
-									// reported url equals or contains this row's pic.
+									// view is still bound to this pic and the reported url equals
+									// or contains this row's pic.
 									mActivity.runOnUiThread(new Runnable() {
 										@Override
 										public void run() {
 											if (bitmap != null) {//如果缓存中有，直接显示
-												if (url.equals(map.get("pic").toString().replaceAll("[^\\w]", "")) 
-														|| url.contains(map.get("pic").toString().replaceAll("[^\\w]", ""))) {//如果缓存路径正确
+												if (map.get("pic").toString().equals(mMyCircleSiteUsersItem.mStrPic)
+														&& (url.equals(map.get("pic").toString().replaceAll("[^\\w]", "")) 
+														|| url.contains(map.get("pic").toString().replaceAll("[^\\w]", "")))) {//如果缓存路径正确
 													mMyCircleSiteUsersItem.mIvIcon.setImageBitmap(bitmap);
 												}else {
 													MyLog.d(this, position + " - aaaaaaa 1 - " + url + ", 2 - " + map.get("pic").toString());
@@ -172,7 +175,8 @@ public abstract class MyCircleSiteUsersAdapter extends MyBaseAdapter{
 													public void onImageLoader(Bitmap bitmap, String url) {
 														// This callback compares against pic unstripped,
 														// unlike the cache branch above.
-														if (url.equals(map.get("pic").toString()) || url.contains(map.get("pic").toString())) {//如果缓存路径正确
+														if (map.get("pic").toString().equals(mMyCircleSiteUsersItem.mStrPic)
+																&& (url.equals(map.get("pic").toString()) || url.contains(map.get("pic").toString()))) {//如果缓存路径正确
 															mMyCircleSiteUsersItem.mIvIcon.setImageBitmap(bitmap);
 														}else {
 															MyLog.d(this, position + " - aaaaaaa 1 - " + url + ", 2 - " + map.get("pic").toString());
@@ -301,6 +305,8 @@ public abstract class MyCircleSiteUsersAdapter extends MyBaseAdapter{
 		protected ImageView mIvSite = null;
 		protected TextView mTvName = null;
 		protected TextView mTvTime = null;
+		/** 当前绑定的头像 */
+		protected String mStrPic = null;
 		
 		public MyCircleSiteUsersItem(Context Context) {
 			super(Context);
@@ -324,6 +330,7 @@ public abstract class MyCircleSiteUsersAdapter extends MyBaseAdapter{
 		@SuppressWarnings("deprecation")
 		@Override
 		public void myFormatView() {
+			mStrPic = null;
 			mIvIcon.setImageDrawable(null);
 			mIvIcon.setBackgroundDrawable(null);
 			// INVISIBLE keeps the icon's layout space. A bind shows it only for a valid, unrevoked
