@@ -224,11 +224,14 @@ public abstract class MyWinningRecordAdapter extends MyBaseAdapter {
 	//删除
 	protected abstract void delWinningRecord(int position, long winningId);
 	/**
-	 * Requires useBeginTime and useEndTime in the map. A record inside its validity window is
+	 * A record without useBeginTime or useEndTime is skipped. A record inside its validity window is
 	 * never deleted, whether or not usedAt is set. A record without id is skipped.
 	 */
 	private void myDelWinningRecord(final int position) {
 		Map<String, Object> map = mList.get(position);
+		if (!map.containsKey("useBeginTime") || !map.containsKey("useEndTime")) {
+			return;
+		}
 		if (MyTimes.isNow(map.get("useBeginTime").toString(), "yyyy-MM-dd HH:mm:ss",map.get("useEndTime").toString(), "yyyy-MM-dd HH:mm:ss")) {
 			MyLog.d(this,"可用的不能删除");
 		} else if(map.containsKey("id")){
