@@ -27,6 +27,10 @@ public class LocationClient {
 		mListeners.add(listener);
 	}
 
+	public void unRegisterLocationListener(BDLocationListener listener) {
+		mListeners.remove(listener);
+	}
+
 	/** Each start reports one fix, on the main thread, like a device that answers at once. */
 	public void start() {
 		mIsStarted = true;

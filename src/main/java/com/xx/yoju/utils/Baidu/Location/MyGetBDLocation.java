@@ -19,13 +19,15 @@ public class MyGetBDLocation
 
 	private long lastTimeM;
 
+	private MyBDLocationListener mLastLocationListener = null;
+
 	public MyGetBDLocation()
 	{
 		super();
 
 		lastTimeM = 0;
 
-		Context mContext = MyAppLication.getInstance();
+		mContext = MyAppLication.getInstance();
 		mLocClient = new LocationClient(mContext);
 	}
 
@@ -122,6 +124,11 @@ public class MyGetBDLocation
 			}
 		};
 		// The listener is registered before start() so the first fix after start() reaches it.
+		if (mLastLocationListener != null)
+		{
+			mLocClient.unRegisterLocationListener(mLastLocationListener);
+		}
+		mLastLocationListener = mLocationListener;
 		mLocClient.registerLocationListener(mLocationListener);
 		mLocClient.start();
 
