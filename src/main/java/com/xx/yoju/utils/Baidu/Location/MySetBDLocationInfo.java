@@ -251,7 +251,7 @@ public class MySetBDLocationInfo
 		// 经度
 		MyBDLocationInfo.mStrLongitude = "120.018162";
 
-		MyBDLocationInfo.mIntGeoPointLatitude = 3023995;
+		MyBDLocationInfo.mIntGeoPointLatitude = 30239950;
 
 		MyBDLocationInfo.mIntGeoPointLongitude = 120018162;
 
