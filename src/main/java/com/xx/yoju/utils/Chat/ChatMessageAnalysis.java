@@ -159,7 +159,7 @@ public class ChatMessageAnalysis {
 	}
 	
 	// 消息提醒
-	private void notifyChage(final boolean appIsQianTaiFromChatActivity,
+	private synchronized void notifyChage(final boolean appIsQianTaiFromChatActivity,
 			final boolean appIsQianTai, final MyChatMsgItem myChatMsgItem){
 		
 		// A voice message is announced only from the download thread, after voiceDownloadOk is
@@ -306,6 +306,7 @@ public class ChatMessageAnalysis {
 			
 			// Synced messages go only into MESSAGE, and the MESSAGEALL summary is left as is.
 			if(isTongBu){
+				myDbAdapter.close();
 				return;// 同步离线消息，不插入MessageAll;
 			}
 
@@ -407,18 +408,19 @@ public class ChatMessageAnalysis {
 				myChatMsgItem.mStrVoiceDuration = jo.getString("voiceDuration");
 			}
 			if (jo.has("voice") && !MyString.isEmptyStr(jo.getString("voice"))) {
-				// mStrUri is an instance field, and the download thread reads it when it runs, not
-				// at this point.
+				// mStrUri is an instance field, so the download thread uses a copy taken at this
+				// point.
 				mStrUri = jo.getString("voice");
+				final String strVoiceUri = mStrUri;
 				if(MySDCard.isSDCardExist()){
 					// 后台下载语音，下载完成后更新数据库并提醒
 					new Thread(){
 
 						@Override
 						public void run() {
-							voiceDownloadOk = false;
+							synchronized (ChatMessageAnalysis.this) { voiceDownloadOk = false; }
 							
-							myChatMsgItem.mStrLocalUri = MyVoiceUtil.downloadVoice(mStrUri);
+							myChatMsgItem.mStrLocalUri = MyVoiceUtil.downloadVoice(strVoiceUri);
 
 
 							try {
@@ -435,9 +437,14 @@ public class ChatMessageAnalysis {
 								
 								// The flag must be set before notifyChage, or the voice check
 								// above would return again.
-								voiceDownloadOk = true;
-
-								notifyChage(appIsQianTaiFromChatActivity, appIsQianTai, myChatMsgItem);
+								synchronized (ChatMessageAnalysis.this) {
+									voiceDownloadOk = true;
+									try {
+										notifyChage(appIsQianTaiFromChatActivity, appIsQianTai, myChatMsgItem);
+									} finally {
+										voiceDownloadOk = false;
+									}
+								}
 							} catch (Exception e) {
 							}
 						}
