@@ -33,6 +33,8 @@ public class MyVoiceUtil {
 	private static MediaPlayer mMediaPlayer = null;
 	private static MediaRecorder mMediaRecorder = null;
 	private static String mStrRecordPath = null;
+	/** 正在随播放转动的帧动画 */
+	private static AnimationDrawable mPlayingAnimation = null;
 
 	/** 当前的播放器（没有时新建一个） */
 	public static synchronized MediaPlayer getAudioPlayer() {
@@ -79,17 +81,26 @@ public class MyVoiceUtil {
 		if (path == null) {
 			return;
 		}
+		if (mPlayingAnimation != null) {
+			mPlayingAnimation.stop();
+			mPlayingAnimation.selectDrawable(0);
+			mPlayingAnimation = null;
+		}
 		playRecording(new File(path));
 		Drawable drawable = anim == null ? null : anim.getBackground() instanceof AnimationDrawable ? anim.getBackground()
 				: anim.getDrawable();
-		if (drawable instanceof AnimationDrawable) {
+		if (drawable instanceof AnimationDrawable && isPlaying()) {
 			final AnimationDrawable animation = (AnimationDrawable) drawable;
+			mPlayingAnimation = animation;
 			animation.start();
 			getAudioPlayer().setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 				@Override
 				public void onCompletion(MediaPlayer mp) {
 					animation.stop();
 					animation.selectDrawable(0);
+					if (mPlayingAnimation == animation) {
+						mPlayingAnimation = null;
+					}
 				}
 			});
 		}
