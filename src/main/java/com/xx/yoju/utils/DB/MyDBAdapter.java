@@ -523,7 +523,7 @@ public class MyDBAdapter {
 			
 			// 为THINGMESSAGE添加字段后的处理
 			if (oldVersion < 2
-					&& newVersion == 2) {
+					&& newVersion >= 2) {
 				strTableAllFields = getColumnNames(db, "THINGMESSAGE");
 				upgradeTables(db, "THINGMESSAGE", strTableAllFields);
 				caseBreak = 2;// 调整成2，继续执行下面的升级
@@ -531,7 +531,7 @@ public class MyDBAdapter {
 			
 			// 升级到版本3
 			if (caseBreak == 2
-					&& newVersion == 3) {
+					&& newVersion >= 3) {
 				strTableAllFields = getColumnNames(db, "UploadErrRecord");
 				upgradeTables(db, "UploadErrRecord", strTableAllFields);
 				
