@@ -320,6 +320,8 @@ public class MyImageDownLoader {
     	mImageDownLoader = new ImageDownLoader(c);
     	
     	final String uri = getImageUri(pic, iconType);
+    	if (uri == null)
+    		return;
     	
     	mImageDownLoader.showCacheBitmap(uri.replaceAll("[^\\w]", ""), new ImageDownLoader.onImageLoaderListener() {
 			
