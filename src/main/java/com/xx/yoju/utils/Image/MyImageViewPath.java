@@ -1,5 +1,6 @@
 package com.xx.yoju.utils.Image;
 
+import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 public class MyImageViewPath {
@@ -10,7 +11,10 @@ public class MyImageViewPath {
 		imageView.setImageResource(default_pic);
 
 		try {
-			imageView.setImageBitmap(PictureUtil.getSmallBitmap2(path));
+			Bitmap bitmap = PictureUtil.getSmallBitmap2(path);
+			if (bitmap != null) {
+				imageView.setImageBitmap(bitmap);
+			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
