@@ -43,21 +43,19 @@ public class MyURLSpan extends ClickableSpan
     @Override
     public void onClick(View widget)
     {
-        if (mStrUrl.contains("http://"))
+        if (mStrUrl.contains("http://") || mStrUrl.contains("https://"))
         {
             Intent intent = new Intent(mContext, MyWebViewActivity.class);
             intent.putExtra("url", mStrUrl);
             intent.putExtra("name", "正在加载...");
             mContext.startActivity(intent);
         }
-
-        if (mStrUrl.contains("ip"))
+        else if (mStrUrl.contains("ip"))
         {
             Intent myEmailDial = new Intent(Intent.ACTION_VIEW, Uri.parse(mStrUrl));
             mContext.startActivity(myEmailDial);
         }
-
-        if (mStrUrl.contains("tel"))
+        else if (mStrUrl.contains("tel"))
         {
             // The whole string is shown in the prompt and passed unchanged as the dial URI.
             new MyBuilderText(mContext)
@@ -84,8 +82,7 @@ public class MyURLSpan extends ClickableSpan
                 }
             }).setNegativeButton(null).setCancelable(true).create().show();
         }
-
-        if (mStrUrl.contains("mailto"))
+        else if (mStrUrl.contains("mailto"))
         {
             Intent myEmailDial = new Intent(Intent.ACTION_VIEW, Uri.parse(mStrUrl));
             mContext.startActivity(myEmailDial);
