@@ -36,9 +36,9 @@ public abstract class MyBaseViewPageAdapter extends PagerAdapter {
 	}
 	
 	public void mySetList(ArrayList<Map<String, Object>> listData) {
-		// The adapter keeps the caller's list, not a copy, so this empties the list passed in the
-		// previous call. With null input nothing is notified.
-		mListData.clear();
+		// The adapter keeps the caller's list, not a copy, so this drops the previous list without
+		// emptying it. With null input nothing is notified.
+		mListData = new ArrayList<Map<String,Object>>();
 		
 		if (listData != null) {
 			mListData = listData;
