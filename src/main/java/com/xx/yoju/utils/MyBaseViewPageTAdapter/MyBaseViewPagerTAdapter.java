@@ -32,7 +32,9 @@ public abstract class MyBaseViewPagerTAdapter <T> extends PagerAdapter {
 	public void mySetList(ArrayList<Map<String, Object>> listData) {
 		// Only mListTs is rebuilt here. getCount reads mListViews, so it must be filled with one
 		// view per entry, in the same order, before pages show.
-		mListData.clear();
+		if (mListData != listData) {
+			mListData.clear();
+		}
 		mListViews.clear();
 		mListTs.clear();
 		
