@@ -28,10 +28,12 @@ public class MyNetWork {
 				.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
 		connManager.getActiveNetworkInfo();
 		// 判断WIFI
-		NetworkInfo.State wifiS = connManager.getNetworkInfo(
-				ConnectivityManager.TYPE_WIFI).getState();
-		NetworkInfo.State mobileS = connManager.getNetworkInfo(
-				ConnectivityManager.TYPE_MOBILE).getState();
+		NetworkInfo wifiInfo = connManager.getNetworkInfo(
+				ConnectivityManager.TYPE_WIFI);
+		NetworkInfo.State wifiS = wifiInfo == null ? null : wifiInfo.getState();
+		NetworkInfo mobileInfo = connManager.getNetworkInfo(
+				ConnectivityManager.TYPE_MOBILE);
+		NetworkInfo.State mobileS = mobileInfo == null ? null : mobileInfo.getState();
 		
 		if ((wifiS != null && mobileS != null)
 				&& (NetworkInfo.State.CONNECTED != wifiS) && (NetworkInfo.State.CONNECTED == mobileS)){//wifi没连，移动卡连
