@@ -186,7 +186,7 @@ public class MyPhoneInfo {
 		// Matches exactly 11 digits: a 3-digit prefix and 8 more. 13812345678 matches. 15412345678
 		// does not, because 154 is excluded. A null argument throws from matcher().
 		Pattern pattern = Pattern
-				.compile("^((13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$");
+				.compile("^((13[0-9])|(15[^4\\D])|(17[0-9])|(18[0-9])|(19[0-9]))\\d{8}$");
 		Matcher matcher = pattern.matcher(mStrPhone);
 		return matcher.matches();
 	}
