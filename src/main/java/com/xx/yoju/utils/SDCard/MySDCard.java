@@ -135,8 +135,8 @@ public class MySDCard {
      */
     public static boolean isFileExist(String path, File dir) {
         // Only the part after the last '/' is looked up in dir, e.g. "a/b/c.jpg" checks dir/c.jpg.
-        // A path with no '/' is not used as a file name at all, and a null path throws.
-        String fileName = "";
+        // A path with no '/' is looked up in dir as it is, and a null path throws.
+        String fileName = path;
         if (path.contains("/")) {
             fileName = path.substring(path.lastIndexOf("/") + 1, path.length());
         }
