@@ -184,6 +184,9 @@ public class MyVideoPlayerActivity extends MyBaseActivity {
 			new MyDownloadFileAT(mStrVideoPath, MySDCard.FILE_CHAT_VIDEO, mProgressBar) {
 				@Override
 				protected void myDownloadOk(String path) {
+					if (path == null) {
+						return;
+					}
 					// 成功
 					// 关闭临时的提示画面
 					mIvVideoPic.setVisibility(View.GONE);

@@ -83,7 +83,9 @@ public abstract class MyDownloadFileAT extends AsyncTask<String, Integer, String
 			output.close();
 			input.close();
 		} catch (Exception e) {
-
+			MyLog.d(this, "下载失败：" + e);
+			new File(mStrLocPath).delete();
+			return null;
 		}
 		return mStrLocPath;
 	}
