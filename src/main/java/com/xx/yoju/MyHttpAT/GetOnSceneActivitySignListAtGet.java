@@ -24,8 +24,8 @@ public abstract class GetOnSceneActivitySignListAtGet extends MyBaseHttpGetAsync
 
 	@Override
 	protected void result(String result) {
-		// Only a non-empty response is parsed. Whatever happens inside, myResult afterwards gets
-		// the string exactly as received.
+		// Only a non-empty response is parsed. myResult afterwards gets the string with the data's
+		// dateTime when it was added, else exactly as received.
 		if(!MyString.isEmptyStr(result)){
 			// Stays -1 when the response lacks "code", so anything but an explicit 0 skips the
 			// dateTime step.
@@ -53,6 +53,7 @@ public abstract class GetOnSceneActivitySignListAtGet extends MyBaseHttpGetAsync
 						// "data" gains a dateTime key even when none came at top level. It is ""
 						// in that case.
 						jsonObject.put("dateTime", dateTime);
+						result = reJson.toString();
 					}
 					break;
 				default:

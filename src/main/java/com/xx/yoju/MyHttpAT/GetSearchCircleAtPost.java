@@ -74,6 +74,7 @@ implements MyBaseHttpATInterface {
 					}
 					if(reJson.has("data")){
 						reJson.getJSONObject("data").put("dateTime", strDateTime);
+						result = reJson.toString();
 					}
 					
 					break;

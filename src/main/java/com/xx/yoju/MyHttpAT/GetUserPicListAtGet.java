@@ -77,6 +77,7 @@ public abstract class GetUserPicListAtGet extends MyBaseHttpGetAsyncTask impleme
 					{
 						JSONObject Info=json.getJSONObject("data");
 						Info.put("dateTime", dateTime);
+						result = json.toString();
 						
 						myLogShowD("Info_getUserId = "+getUserId+";");
 						
@@ -100,8 +101,8 @@ public abstract class GetUserPicListAtGet extends MyBaseHttpGetAsyncTask impleme
 				e.printStackTrace();
 			}
 		}
-		// Reached for empty, malformed and non-zero replies too, always with the response string
-		// exactly as received.
+		// Reached for empty, malformed and non-zero replies too, with the response string exactly
+		// as received.
 		myResult(result);
 	}
 	

@@ -65,6 +65,7 @@ public abstract class GetUserWealthListAtGet extends MyBaseHttpGetAsyncTask impl
 					{
 						JSONObject Info=json.getJSONObject("data");
 						Info.put("dateTime", dateTime);
+						result = json.toString();
 					}
 				default:
 					break;
@@ -73,8 +74,7 @@ public abstract class GetUserWealthListAtGet extends MyBaseHttpGetAsyncTask impl
 				e.printStackTrace();
 			}
 		}
-		// Called once per reply, including after a JSONException, with the response text as
-		// received.
+		// Called once per reply, including after a JSONException.
 		myResult(result);
 	}
 

@@ -68,6 +68,7 @@ public abstract class GetUserWinningRecordAtGet extends MyBaseHttpGetAsyncTask i
 					{
 						JSONObject Info=json.getJSONObject("data");
 						Info.put("dateTime", dateTime);
+						result = json.toString();
 					}
 				default:
 					break;
