@@ -1116,7 +1116,7 @@ public abstract class MyNewThingsAdapterOne extends MyBaseAdapter {
 								}
 								mActivity.runOnUiThread(new Runnable() {
 									public void run() {
-										if (AudioViews != null) {
+										if (AudioViews != null && AudioViews.containsKey(mIntCurrentPosition)) {
 											for (Integer key : AudioViews.keySet()) {  
 												AudioViews.get(key)
 														.setBackgroundResource(R.drawable.ly_speech_three);
