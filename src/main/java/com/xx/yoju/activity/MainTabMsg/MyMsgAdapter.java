@@ -344,7 +344,7 @@ public abstract class MyMsgAdapter extends MyBaseAdapter{
 						}
 					}
 				}).setNegativeButton(null).create().show();
-				return false;
+				return true;
 			}
 		};
 		myMsgItem.mRlAll.setOnLongClickListener(onLongClickListener);
