@@ -49,6 +49,8 @@ public class MySendVideoActivity extends MyBaseActivity {
 	private MyUserDbInfo myUserDbInfo = null;
 	// 视频的存储地址
 	private String mVideoPath = "";
+	/** 是否已经重新加载过视频 */
+	private boolean mHasReloaded = false;
 	private String mPicPath = "";// 视屏图片路径
 	private String mStrShopId = "";// 店铺的id
 	private String mStrLocation = "";// 选择的位置
@@ -289,15 +291,18 @@ public class MySendVideoActivity extends MyBaseActivity {
 				mVideoView.start();
 			}
 		});
-		// On error, reload the same path and restart. Returning true marks the error as handled,
-		// so the completion listener is not called for it.
+		// On the first error, reload the same path and restart. Returning true marks the error
+		// as handled, so the completion listener is not called for it.
 		mVideoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
 			@Override
 			public boolean onError(MediaPlayer mp, int what, int extra) {
 				MyLog.d(this, "视频无法播放 " + what + " " + extra);
-				mVideoView.setVideoPath(mVideoPath);
-				mVideoView.start();
-				mVideoView.requestFocus();
+				if (!mHasReloaded) {
+					mHasReloaded = true;
+					mVideoView.setVideoPath(mVideoPath);
+					mVideoView.start();
+					mVideoView.requestFocus();
+				}
 				return true;
 			}
 		});
