@@ -222,7 +222,7 @@ public class ErWeiMaActivity extends MyBaseActivity {
 		webSettings.setPluginsEnabled(true);
 
 		//设置储存 和 数据库
-		webSettings.setSavePassword(true);
+		webSettings.setSavePassword(false);
 		webSettings.setDomStorageEnabled(true);
 		webSettings.setDatabaseEnabled(true);
 		webSettings.setDatabasePath("/data/data/" + MyServletUrls.ProjectPageName + "/app_database/");
