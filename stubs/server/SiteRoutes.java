@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * bindUserId may handle. Computed from requests: "scene" (one row per user on site: userId, shopId, signInfo), "shopJoin"
  * (followed venues), "correction" (reports of wrong venue information), "paper" (notes sent on site), "lottery" (draws
  * per user, venue and day) and "winning" (prizes won; "usedAt" only once used, as the app reads any usedAt as used).
- * Posts at a venue are issue 12's table "thing" (shopId). A check-in or a post at a venue is pushed to the others on site.
+ * Posts at a venue are ThingRoutes' table "thing" (shopId). A check-in or a post at a venue is pushed to the others on site.
  */
 class SiteRoutes {
 

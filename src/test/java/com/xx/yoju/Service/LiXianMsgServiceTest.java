@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.AppServer;
 
-/** Chat messages keep coming when the app is closed (job 72). */
+/** Chat messages keep coming when the app is closed. */
 @RunWith(RobolectricTestRunner.class)
 public class LiXianMsgServiceTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.AppServer;
 
-/** An activity's page (job 36): signing up and cancelling (with "joined", job 38), comments and replies, ending, report. */
+/** An activity's page: signing up and cancelling (with "joined"), comments and replies, ending, report. */
 @RunWith(RobolectricTestRunner.class)
 public class MyActivityDetailsActivityTest {
 

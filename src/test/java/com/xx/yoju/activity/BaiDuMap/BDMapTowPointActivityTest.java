@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.AppServer;
 
-/** Where a place is and the way there (job 61). */
+/** Where a place is and the way there. */
 @RunWith(RobolectricTestRunner.class)
 public class BDMapTowPointActivityTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.AppServer;
 
-/** Buying coins with the pay service (job 52). */
+/** Buying coins with the pay service. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyWealthActivityTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.AppServer;
 
-/** Scanning a venue's QR code opens that venue and checks the user in there (job 28). */
+/** Scanning a venue's QR code opens that venue and checks the user in there. */
 @RunWith(RobolectricTestRunner.class)
 public class SaoMiaoCaptureActivityTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.AppServer;
 
-/** The charm ranking (job 57). */
+/** The charm ranking. */
 @RunWith(RobolectricTestRunner.class)
 public class CharmTabActivityTest {
 

@@ -66,7 +66,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.AppServer;
 
-/** Messages, chat and notifications (jobs 21-23). */
+/** Messages, chat and notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.AppServer;
 
-/** Marking interest in an activity and the list of those I am interested in (job 40). */
+/** Marking interest in an activity and the list of those I am interested in. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleActivityDataActivityTest {
 

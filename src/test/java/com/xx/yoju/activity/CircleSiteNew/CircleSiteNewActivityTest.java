@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.AppServer;
 
-/** A venue's page: check-in, mood and leaving (job 27), following (30), its board (31), a correction of its information (32). */
+/** A venue's page: check-in, mood and leaving, following, its board, a correction of its information. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleSiteNewActivityTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.AppServer;
 
-/** Who is at a venue: everybody checked in there, and the men or the women among them (job 29). */
+/** Who is at a venue: everybody checked in there, and the men or the women among them. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleSiteUsersTabActivityTest {
 

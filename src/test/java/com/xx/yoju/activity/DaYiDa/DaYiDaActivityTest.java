@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.AppServer;
 
-/** 搭一搭 (job 19): invite a friend to a venue picked in the venue tabs, with a line picked in 捎句话. */
+/** 搭一搭: invite a friend to a venue picked in the venue tabs, with a line picked in 捎句话. */
 @RunWith(RobolectricTestRunner.class)
 public class DaYiDaActivityTest {
 

@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.AppServer;
 
-/** Start and account (jobs 1-6), from the launcher LoginActivity against the server replacement. */
+/** Start and account, from the launcher LoginActivity against the server replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.AppServer;
 
-/** A notice's notification opens the messages tab, not a chat (job 23). */
+/** A notice's notification opens the messages tab, not a chat. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabActivityNotificationTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.AppServer;
 
-/** The main tabs of a logged-in user (jobs 1, 9, 10, 59, 73). */
+/** The main tabs of a logged-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabActivityTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.AppServer;
 
-/** The people near (job 11): who registered and set a position is seen by the others, the gender filter, blocks. */
+/** The people near: who registered and set a position is seen by the others, the gender filter, blocks. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabHomeNearActivityTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.AppServer;
 
-/** The messages tab: ignoring unread messages and the chat connection state (job 21). */
+/** The messages tab: ignoring unread messages and the chat connection state. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabMsgActivityTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.AppServer;
 
-/** My QR code (job 56). */
+/** My QR code. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabPersonalActivityTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.AppServer;
 
-/** Notices about my posts arrive through the chat service and are listed (job 44 as far as messages go). */
+/** Notices about my posts arrive through the chat service and are listed. */
 @RunWith(RobolectricTestRunner.class)
 public class MyMessageListActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.AppServer;
 
-/** 发起会话 (job 22): the friends to start a chat with; no screen of the app starts it. */
+/** 发起会话: the friends to start a chat with; no screen of the app starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class MsgPersonalFirendActivityTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.AppServer;
 
-/** The list of the people near (job 12), opened from the LeYou tab's 人 button. */
+/** The list of the people near, opened from the LeYou tab's 人 button. */
 @RunWith(RobolectricTestRunner.class)
 public class NearPersonalActivityTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.AppServer;
 
-/** Doing tasks for coins (job 53). */
+/** Doing tasks for coins. */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleDoTaskActivityTest {
 

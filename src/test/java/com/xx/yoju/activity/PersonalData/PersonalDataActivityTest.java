@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.AppServer;
 
-/** My profile: editing it (jobs 47, 48) and my photo album, with the retry of failed uploads (job 49). */
+/** My profile: editing it and my photo album, with the retry of failed uploads. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalDataActivityTest {
 

@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.AppServer;
 
-/** Another user's profile and what it leaves with him: likes (jobs 13, 14, 17), visits (18), friends (15, 16, 17). */
+/** Another user's profile and what it leaves with him: likes, visits, friends. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalDataOthersActivityTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.AppServer;
 
-/** The encounter cards (job 13), opened from the Explore tab's 巧遇 row. */
+/** The encounter cards, opened from the Explore tab's 巧遇 row. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalEncounterActivityTest {
 

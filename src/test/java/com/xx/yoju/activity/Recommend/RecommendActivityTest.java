@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.AppServer;
 
-/** Entering a referral code (job 54). */
+/** Entering a referral code. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendActivityTest {
 

@@ -46,7 +46,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import server.AppServer;
 
-/** Creating activities (job 37) and where they show: the city (35), the venue (39), my launched ones (38). */
+/** Creating activities and where they show: the city, the venue, my launched ones. */
 @RunWith(RobolectricTestRunner.class)
 public class SendActivityTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.AppServer;
 
-/** Sending a gift and the gifts a user got (job 51); the wealth ranking of the coins spent on gifts (job 58). */
+/** Sending a gift and the gifts a user got; the wealth ranking of the coins spent on gifts. */
 @RunWith(RobolectricTestRunner.class)
 public class SendUserGiftListActivityTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowSensorManager;
 
 import server.AppServer;
 
-/** Shaking the phone at a venue draws its prize while one is left, then the "no prize" answer, then no more draws (job 33). */
+/** Shaking the phone at a venue draws its prize while one is left, then the "no prize" answer, then no more draws. */
 @RunWith(RobolectricTestRunner.class)
 public class YaoYiYaoActivityTest {
 

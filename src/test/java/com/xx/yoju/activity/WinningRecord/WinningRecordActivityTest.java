@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.AppServer;
 
-/** Prizes won show among the coupons; an expired one can be deleted, one still valid can't (job 34). */
+/** Prizes won show among the coupons; an expired one can be deleted, one still valid can't. */
 @RunWith(RobolectricTestRunner.class)
 public class WinningRecordActivityTest {
 

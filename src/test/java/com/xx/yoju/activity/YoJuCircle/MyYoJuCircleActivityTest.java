@@ -78,7 +78,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.AppServer;
 
-/** The circle feed and posts (jobs 41-46). */
+/** The circle feed and posts. */
 @RunWith(RobolectricTestRunner.class)
 public class MyYoJuCircleActivityTest {
 

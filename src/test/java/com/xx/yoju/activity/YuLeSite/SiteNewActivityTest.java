@@ -40,8 +40,8 @@ import org.robolectric.shadows.ShadowDialog;
 import server.AppServer;
 
 /**
- * The venue list of the 乐游 tab: nearest first when asked, and the search by a part of a venue's name (job 24); the
- * 动态 tab: a check-in told to the others on site there, and its deletion (job 25).
+ * The venue list of the 乐游 tab: nearest first when asked, and the search by a part of a venue's name; the
+ * 动态 tab: a check-in told to the others on site there, and its deletion.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SiteNewActivityTest {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.AppServer;
 
-/** About the app (job 71): version, the user agreement, rating in the app market. */
+/** About the app: version, the user agreement, rating in the app market. */
 @RunWith(RobolectricTestRunner.class)
 public class SetAboutActivityTest {
 

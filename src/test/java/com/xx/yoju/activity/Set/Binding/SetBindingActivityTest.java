@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.AppServer;
 
-/** Account binding (jobs 63-65): the three sign-ins through their stand-ins, and the phone with the server's SMS code. */
+/** Account binding: the three sign-ins through their stand-ins, and the phone with the server's SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class SetBindingActivityTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.AppServer;
 
-/** The black list (job 69). */
+/** The black list. */
 @RunWith(RobolectricTestRunner.class)
 public class SetBlackeListActivityTest {
 

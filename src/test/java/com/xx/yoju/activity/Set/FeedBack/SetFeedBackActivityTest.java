@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.AppServer;
 
-/** Help and feedback (job 70). */
+/** Help and feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class SetFeedBackActivityTest {
 

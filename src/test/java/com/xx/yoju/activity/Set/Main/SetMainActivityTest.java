@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.AppServer;
 
-/** The settings overview (jobs 62, 66): cache, update check, sharing the app, and the reset of a known password. */
+/** The settings overview: cache, update check, sharing the app, and the reset of a known password. */
 @RunWith(RobolectricTestRunner.class)
 public class SetMainActivityTest {
 

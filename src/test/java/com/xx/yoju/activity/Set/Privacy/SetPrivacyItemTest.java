@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.AppServer;
 
-/** The privacy and reminder switches (jobs 67, 68): SetPrivacyItem posts each one to the user record. */
+/** The privacy and reminder switches: SetPrivacyItem posts each one to the user record. */
 @RunWith(RobolectricTestRunner.class)
 public class SetPrivacyItemTest {
 
