@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -21,6 +23,7 @@ import com.xx.yoju.TestApp;
 import com.xx.yoju.activity.ActivityList.MyActivityListActivity;
 import com.xx.yoju.activity.MyActivityTab.MyselfActivityTabActivity;
 import com.xx.yoju.activity.SignOrPraiseList.SignOrPraiseListActivity;
+import com.xx.yoju.activity.WebView.MyWebViewActivity;
 import com.xx.yoju.utils.Baidu.Location.MyBDLocationInfo;
 
 import java.net.URLEncoder;
@@ -158,6 +161,19 @@ public class MyActivityDetailsActivityTest {
         click(page, R.id.activity_activity_rl_guanli);
         waitFor("the cancel", () -> "  报名".equals(text(page, R.id.activity_activity_tv_guanli)));
         assertNull(sServer.store().table("thingAttention").find("thingId", thingId));
+    }
+
+    @Test
+    public void aSecureLinkInTheActivitysTextOpensInTheAppsBrowser() throws Exception {
+        String thingId = activity(user("贴链接的人"), "看网页报名");
+        sServer.store().table("thing").get(thingId).put("activityInfo", "报名见 https://example.org/a");
+        MyActivityDetailsActivity page = details(thingId);
+        TextView info = (TextView) row(page.findViewById(R.id.activity_activity_listview), R.id.include_new_activity_tv_info);
+        Spanned text = (Spanned) info.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(info);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MyWebViewActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("https://example.org/a", opened.getStringExtra("url"));
     }
 
     @Test

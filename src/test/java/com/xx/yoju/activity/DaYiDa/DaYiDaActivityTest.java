@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.xx.yoju.R;
 import com.xx.yoju.TestApp;
+import com.xx.yoju.activity.Chat.ChatActivity;
 import com.xx.yoju.activity.MainTab.MainTabActivity;
 import com.xx.yoju.activity.PushMessageSecondPage.PushMessageSecondActivity;
 import com.xx.yoju.utils.Baidu.Location.MyBDLocationInfo;
@@ -117,6 +118,8 @@ public class DaYiDaActivityTest {
         item.findViewById(R.id.listview_item_paper_btn_agree).performClick();
         waitFor("the answer", () -> "1".equals(sServer.store().table("paper").all().get(0).optString("handle")));
         assertEquals(View.VISIBLE, item.findViewById(R.id.listview_item_paper_btn_chat).getVisibility());
+        item.findViewById(R.id.listview_item_paper_btn_chat).performClick();
+        assertEquals(ChatActivity.class.getName(), shadowOf(papers).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -80,7 +80,7 @@ public class MyWebViewActivityTest {
     }
 
     @Test
-    public void theDevelopersPopPageHandsItsBridgeToThePage() throws Exception {
+    public void theDevelopersPopPageHandsItsBridgeToThePageAndOpensThePageItAsksFor() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyPopWebViewActivity.class);
         intent.putExtra("url", sServer.url() + "/pages/game/index.html");
         MyPopWebViewActivity pop = Robolectric.buildActivity(MyPopWebViewActivity.class, intent).setup().get();
@@ -92,5 +92,11 @@ public class MyWebViewActivityTest {
                 }
             }
         }
+
+        Method openPage = bridge.getClass().getMethod("openPage", String.class);
+        openPage.setAccessible(true);
+        openPage.invoke(bridge, "rank.html");
+        MyWebViewActivity page = next(pop, MyWebViewActivity.class);
+        assertEquals(sServer.url() + "/pages/game/rank.html", page.getIntent().getStringExtra("url"));
     }
 }
