@@ -416,7 +416,8 @@ public class PersonalDataOthersActivity extends MyBaseActivity {
 		String strAage = "";
 		String strStart = "";
 		if (!MyString
-				.isEmptyStr(myFirendUserDbInfo.mStrBirthday)) {
+				.isEmptyStr(myFirendUserDbInfo.mStrBirthday)
+				&& !myFirendUserDbInfo.mStrBirthday.equals("-1")) {
 			int age = MyTimes.getAge(
 					myFirendUserDbInfo.mStrBirthday,
 					"yyyy-MM-dd HH:mm:ss");
