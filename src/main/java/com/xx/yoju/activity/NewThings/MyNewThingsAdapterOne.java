@@ -834,7 +834,7 @@ public abstract class MyNewThingsAdapterOne extends MyBaseAdapter {
 				}else if(map.containsKey("shopId") && !MyString.isEmptyStr(map.get("shopId").toString())){
 					Intent intent = new Intent(mContext, CircleSiteNewTabActivity.class);
 					intent.putExtra("id", map.get("shopId").toString());//店铺id
-					intent.putExtra("name", map.get("shopName").toString());//店铺名称
+					intent.putExtra("name", isEmptyStr(map, "shopName") ? "" : map.get("shopName").toString());//店铺名称
 					mActivity.startActivity(intent);
 				}else{
 					// userId is required; the optional fields are passed only when non-empty.
@@ -1033,14 +1033,14 @@ public abstract class MyNewThingsAdapterOne extends MyBaseAdapter {
 		myNewThingsItem.myIncludeNewThings.mIvPic4.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				showBigImageView(map,4);
+				showBigImageView(map, isFourPic(map) ? 3 : 4);
 			}
 		});
 		
 		myNewThingsItem.myIncludeNewThings.mIvPic5.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				showBigImageView(map,5);
+				showBigImageView(map, isFourPic(map) ? 4 : 5);
 			}
 		});
 		
@@ -1178,6 +1178,15 @@ public abstract class MyNewThingsAdapterOne extends MyBaseAdapter {
 		});
 	}
 	
+	/** 两行四格：第三、四张图在第4、5格 */
+	private boolean isFourPic(Map<String, Object> map){
+		if(map.containsKey("ItemData")){
+			MyUploadErrItemData data = (MyUploadErrItemData)map.get("ItemData");
+			return data != null && !MyString.isEmptyStr(data.SignPic4Path) && MyString.isEmptyStr(data.SignPic5Path);
+		}
+		return !isEmptyStr(map, "signPic4") && isEmptyStr(map, "signPic5");
+	}
+
 	private void showBigImageView(Map<String, Object> map,int index){
 		
 		// Local rows open the browser only when the tapped index has a path.
