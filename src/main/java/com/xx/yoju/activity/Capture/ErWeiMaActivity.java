@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -288,6 +289,7 @@ public class ErWeiMaActivity extends MyBaseActivity {
 	}
 
 	final class JavascriptObj {
+		@JavascriptInterface
 		public void test(){
 			mHandler.post(new Runnable() {
 				@Override
@@ -296,6 +298,7 @@ public class ErWeiMaActivity extends MyBaseActivity {
 				}
 			});
 		}
+		@JavascriptInterface
 		public void getGPS(){
 			mHandler.post(new Runnable() {
 				@Override
@@ -309,6 +312,7 @@ public class ErWeiMaActivity extends MyBaseActivity {
 				}
 			});
 		}
+		@JavascriptInterface
 		public void getErweima(){
 			mHandler.post(new Runnable() {
 				@Override
@@ -318,6 +322,7 @@ public class ErWeiMaActivity extends MyBaseActivity {
 				}
 			});
 		}
+		@JavascriptInterface
 		public void openPage(final String url){
 			mHandler.post(new Runnable() {
 				@Override
@@ -326,6 +331,7 @@ public class ErWeiMaActivity extends MyBaseActivity {
 				}
 			});
 		}
+		@JavascriptInterface
 		public void backApp(){
 			mHandler.post(new Runnable() {
 				@Override
