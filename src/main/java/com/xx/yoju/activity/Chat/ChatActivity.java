@@ -255,8 +255,13 @@ public class ChatActivity extends MyBaseActivity {
                         MyToast.showToast(mContext, "图片没找到");
                         return;
                     }
-                    mCursor.moveToFirst();
-                    String path = mCursor.getString(mCursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                    int index = mCursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                    if (!mCursor.moveToFirst() || index < 0) {
+                        mCursor.close();
+                        MyToast.showToast(mContext, "图片没找到");
+                        return;
+                    }
+                    String path = mCursor.getString(index);
                     mCursor.close();
                     MyLog.d(TAG, "选择的图片路径：" + path);
 
