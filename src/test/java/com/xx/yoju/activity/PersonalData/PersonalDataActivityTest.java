@@ -86,6 +86,9 @@ public class PersonalDataActivityTest {
     public void anEditedNicknameAndSignatureShowOnMyProfile() throws Exception {
         String id = loggedIn();
         PersonalDataActivity profile = myProfile();
+        // registered without a birthday: no age or sign is made up for it
+        TextView userInfo = profile.findViewById(R.id.activity_personaldata_inculde_user_info).findViewById(R.id.include_personal_data_user_info_item_tv_user_info);
+        assertEquals("男  岁    ID:", userInfo.getText().toString());
         profile.findViewById(R.id.activity_personaldata_inculde_title).findViewById(R.id.include_activity_title_item_btn_right).performClick();
         PersonalDataEditActivity edit = next(profile, PersonalDataEditActivity.class);
 
