@@ -192,7 +192,7 @@ public class CircleActivityInterestedListActivity extends MyBaseActivity
 	
 	/**
 	 * Records page as the last requested page before the request is sent. The response handler
-	 * reads this field, not the page argument.
+	 * reads the page argument, not this field.
 	 */
 	protected void myGetNearCircleData(final int type, final int sort,final int page)
 	{
@@ -227,7 +227,7 @@ public class CircleActivityInterestedListActivity extends MyBaseActivity
 						case 0:
 							// Page 1 clears the list, so a reload replaces the entries; later
 							// pages append.
-							if ( mIntLastPage == 1 )
+							if ( page == 1 )
 							{
 								mListData.clear();
 							}
@@ -240,7 +240,7 @@ public class CircleActivityInterestedListActivity extends MyBaseActivity
 								// then handed to the adapter.
 								mListData = MyMapOrJson.addList(list.toString(), mListData);
 								MyLog.d(this, "mListCircle = "+mListData+";");
-								if ( mIntLastPage == 1)
+								if ( page == 1)
 								{
 									// The "no activities" toast appears only when the first page
 									// comes back empty.
