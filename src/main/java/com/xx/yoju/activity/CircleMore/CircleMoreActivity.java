@@ -184,9 +184,9 @@ public class CircleMoreActivity extends MyBaseActivity {
                         }
                         switch (code) {
                             case 0:
-                                // Checks the latest requested page rather than this reply's page.
-                                // A page-1 reply replaces the list instead of appending.
-                                if (mIntLastPage == 1) {
+                                // Checks this reply's own page rather than the latest requested
+                                // page. A page-1 reply replaces the list instead of appending.
+                                if (page == 1) {
                                     mListCircle.clear();
                                 }
                                 // Throws if "data" is absent, which ends in the catch and shows
