@@ -311,9 +311,8 @@ public class ExpressSignInActivity extends MyBaseActivity
 	/** 获取列表 **/
 	private void myGetExpressSignShop(final int page, final boolean isTwoM)
 	{
-		// This is set before the request goes out. myResult reads it to decide whether to clear
-		// the list, so it reflects the most recently requested page, not necessarily the page of
-		// this response.
+		// This is set before the request goes out and reflects the most recently requested page.
+		// myResult reads page, the page of this response, to decide whether to clear the list.
 		mIntLastPage = page;
 		new GetExpressSignShopAtGet(mContext, false)
 		{
@@ -365,7 +364,7 @@ public class ExpressSignInActivity extends MyBaseActivity
 							{
 								// Page 1 replaces the list (initial load, pull-to-refresh,
 								// "more"). Other pages append.
-								if (mIntLastPage == 1)
+								if (page == 1)
 								{
 									mListData.clear();
 								}
