@@ -112,8 +112,8 @@ public class PersonalFocusSiteActivity extends MyBaseActivity {
 	protected void mySetData() {}
 
 	private void myGetUserPatryList(final int page){
-		// Set when the request is sent, not when it returns. Both the load-more guard and the
-		// page-1 clear in myResult read this value.
+		// Set when the request is sent, not when it returns. The load-more guard reads this
+		// value; the page-1 clear in myResult reads page.
 		mIntLastPage=page;
 		GetUserPartyListAtGet mGetUserPartyListAtGet=new GetUserPartyListAtGet(mContext,false) {
 			
@@ -151,7 +151,7 @@ public class PersonalFocusSiteActivity extends MyBaseActivity {
 					switch (code) {
 					case 0:
 						// Page 1 replaces the list and later pages append to it.
-						if(mIntLastPage==1){
+						if(page==1){
 							mListCircle.clear();
 						}
 						if(reJson.has("data")){
