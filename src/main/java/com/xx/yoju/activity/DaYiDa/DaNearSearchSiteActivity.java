@@ -230,9 +230,9 @@ public class DaNearSearchSiteActivity extends MyBaseActivity {
 					}
 					switch (code) {
 					case 0:// 请求成功
-						// mIntLastPage is read when the reply arrives, not when the request was
-						// sent. Page 1 replaces the list and later pages append to it.
-						if (mIntLastPage == 1) {
+						// The page of this reply's own request decides, not mIntLastPage. Page 1
+						// replaces the list and later pages append to it.
+						if (page == 1) {
 							mListData.clear();
 						}
 						if (jsonObject.has("data")) {
