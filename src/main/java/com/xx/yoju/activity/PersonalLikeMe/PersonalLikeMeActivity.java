@@ -123,8 +123,8 @@ public class PersonalLikeMeActivity extends MyBaseActivity {
     }
 
     private void myUpDataAppreciateMePeopleList(final int page) {// 先暂存page
-        // Stored before the request is sent; the adapter's paging guard and the page-1 check in
-        // myResult both read this value rather than the page argument.
+        // Stored before the request is sent; the adapter's paging guard reads this value, while
+        // the page-1 check in myResult reads the page argument.
         mIntLastPage = page;
         new UpDateAppreciateMePeopleListAtGet(mContext, false) {
             @Override
@@ -165,7 +165,7 @@ public class PersonalLikeMeActivity extends MyBaseActivity {
                                 // Page 1 comes from the first load or a pull-to-refresh, so the
                                 // old rows are dropped and the reply replaces the list instead of
                                 // being appended to it.
-                                if (mIntLastPage == 1) {
+                                if (page == 1) {
                                     mListData.clear();
                                 }
                                 if (mJSONObject.has("data")) {
