@@ -171,9 +171,9 @@ public class MsgPersonalFirendActivity extends MyBaseActivity {
     /**
      * 更新好友列表
      */
-    private void myUpDataFriendList(int page) {
-        // Recorded before the request starts; the result handler reads this field, not the page
-        // argument, so a newer request decides whether the list is cleared.
+    private void myUpDataFriendList(final int page) {
+        // Recorded before the request starts; the result handler reads the page argument, not
+        // this field, so a newer request does not decide whether the list is cleared.
         mIntLastPage = page;
         new UpDateFriendListAtGet(mContext, false) {
             @Override
@@ -216,7 +216,7 @@ public class MsgPersonalFirendActivity extends MyBaseActivity {
                             case 0:
 
                                 // 如果是第一页，清空好友列表
-                                if (mIntLastPage == 1) {
+                                if (page == 1) {
                                     // 清空原来的好友列表
                                     mListData.clear();
                                 }
