@@ -117,9 +117,9 @@ public class PersonalFirendActivity extends MyBaseActivity {
 	 * 从新把好友列表请求一遍
 	 */
 	private void myUpDataFriendList(final int page) {
-		// mIntLastPage is set before the request is sent, and myResult reads this field rather
-		// than page. So if a newer request starts before an older one returns, the newer page
-		// number decides whether the list is cleared.
+		// mIntLastPage is set before the request is sent, and myResult reads page rather than
+		// this field. So if a newer request starts before an older one returns, each reply's own
+		// page number decides whether the list is cleared.
 		mIntLastPage = page;
 		new UpDateFriendListAtGet(mContext, false) {
 			@Override
@@ -160,7 +160,7 @@ public class PersonalFirendActivity extends MyBaseActivity {
 							case 0:
 								// Page 1 (first load or pull-to-refresh) replaces the list; every
 								// other page is appended by addList.
-								if (mIntLastPage == 1) {
+								if (page == 1) {
 									mListData.clear();
 								}
 								if (reJson.has("data")) {
