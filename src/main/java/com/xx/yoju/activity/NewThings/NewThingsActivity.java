@@ -341,7 +341,7 @@ public class NewThingsActivity extends MyBaseActivity{
 						}
 						switch (code) {
 							case 0:
-								if (mIntLastPage == 1) {
+								if (page == 1) {
 									mNewThingsUtils.getListData().clear();
 								}
 								
@@ -351,7 +351,7 @@ public class NewThingsActivity extends MyBaseActivity{
 										JSONArray listJSONArray = data.getJSONArray("list");
 										mNewThingsUtils.setListData(listJSONArray);
 										
-										if (mIntLastPage == 1
+										if (page == 1
 												&& (mNewThingsUtils.getListData() == null
 												|| mNewThingsUtils.getListData().size() == 0)) {
 											myIncludeHeadViewListNewThings.myGetView().setVisibility(View.INVISIBLE);
