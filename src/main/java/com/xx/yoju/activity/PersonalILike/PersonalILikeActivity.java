@@ -118,8 +118,8 @@ public class PersonalILikeActivity extends MyBaseActivity {
 
 	private void myUpDataMyLovePeopleList(final int page){
 
-		// Set when the request is sent, not when it returns. Both the load-more guard and the
-		// page-1 clear in myResult read this value.
+		// Set when the request is sent, not when it returns. The load-more guard reads this
+		// value; the page-1 clear in myResult reads page.
 		mIntLastPage=page;
 		UpDateMyLovePeopleListAtGet mUpDateMyLovePeopleListAtGet=new UpDateMyLovePeopleListAtGet(mContext, false) {
 
@@ -156,7 +156,7 @@ public class PersonalILikeActivity extends MyBaseActivity {
 					switch (code) {
 					case 0:
 						// Page 1 replaces the list and later pages append to it.
-						if(mIntLastPage==1){
+						if(page==1){
 							mListData.clear();
 						}
 						if(mJsonObject.has("data")){
