@@ -231,7 +231,7 @@ public class SignOrPraiseListActivity extends MyBaseActivity
 						{
 							case 0:
 								// Page 1 replaces the list, and later pages are appended to it.
-								if( mIntLastPage == 1 )
+								if( intLastPage == 1 )
 								{
 									mListData.clear();
 								}
