@@ -214,8 +214,8 @@ public class MyActivityListActivity extends MyBaseActivity {
 	};
 	
 	private void myGetNearActivity(final int page){	
-		// myResult reads this field, not page. If another request starts before this one answers,
-		// the answer is handled as the newer page.
+		// myResult reads page, not this field. If another request starts before this one answers,
+		// the answer is still handled as its own page.
 		mIntLastPage = page;
 		new GetCityActivityAtGet(mContext, false) {
 			
@@ -238,7 +238,7 @@ public class MyActivityListActivity extends MyBaseActivity {
 						switch (code) {
 						case 0:		//值
 							// Page 1 replaces the list. Later pages are appended to it.
-							if(mIntLastPage == 1){
+							if(page == 1){
 								mListData.clear();
 							}
 							if(mJSONObject.has("data")){
@@ -254,7 +254,7 @@ public class MyActivityListActivity extends MyBaseActivity {
 									 
 									 // The empty-data notice shows only when page 1 has no items.
 									 // An empty later page hides it.
-									 if(mIntLastPage == 1 && (mListData == null || mListData.size() == 0)){
+									 if(page == 1 && (mListData == null || mListData.size() == 0)){
 										 mHeadView.mRlDataNull.setVisibility(View.VISIBLE);
 									 }else{
 										 mHeadView.mRlDataNull.setVisibility(View.GONE);
