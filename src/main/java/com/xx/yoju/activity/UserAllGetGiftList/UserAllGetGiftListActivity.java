@@ -199,8 +199,8 @@ public class UserAllGetGiftListActivity extends MyBaseActivity
 	private int mIntLastPage = 1;
 	private void myGetActivityUsers(final int page)
 	{
-		// Recorded before sending, so the result handler can tell a first-page reload from an
-		// appended page.
+		// Recorded before sending. The result handler reads page, not this field, to tell a
+		// first-page reload from an appended page.
 		mIntLastPage = page;
 		new GetUserAllGetGiftListAtGet(mContext, false){
 			@Override
@@ -242,7 +242,7 @@ public class UserAllGetGiftListActivity extends MyBaseActivity
 							case 0:
 							{
 								// Page 1 replaces the list; later pages append to it.
-								if(mIntLastPage == 1)
+								if(page == 1)
 									mListGift.clear();
 								JSONObject data = reJson.getJSONObject("data");
 								// Without a list field, the grid and the empty view stay as they
