@@ -170,8 +170,8 @@ public class NearSearchCircleActivity extends MyBaseActivity {
 	
 	/**
 	 * Stores the query and page before sending, so later pages reuse the same name. The reply
-	 * handler reads mIntLastPage when it runs, so a newer request changes how an older reply is
-	 * treated.
+	 * handler reads its own page, not mIntLastPage, so a newer request does not change how an
+	 * older reply is treated.
 	 */
 	protected void myGetNearCircleData(String name, final int page) {
 		mIntLastPage = page;
@@ -202,7 +202,7 @@ public class NearSearchCircleActivity extends MyBaseActivity {
 					switch (code) {
 					case 0:
 						// first page replaces the list, later pages append
-						if(mIntLastPage == 1) {
+						if(page == 1) {
 							mListData.clear();
 						}
 						if(jsonObject.has("data")) {
