@@ -535,7 +535,7 @@ public class CircleSiteActivity extends MyBaseActivity {
      */
     private void myGetOnSceneActivitySignList(final int page) {
         // The page is recorded when the request starts, not when it finishes. The duplicate check
-        // in the adapter and the page-1 clear in myResult both read this field.
+        // in the adapter reads this field; the page-1 clear in myResult reads page.
         mIntLastPage = page;
 
         new GetThingShopAtGet(mContext, false) {
@@ -579,7 +579,7 @@ public class CircleSiteActivity extends MyBaseActivity {
                             case 0:
                                 // Only page 1 replaces the list. Every other page appends to what
                                 // is already shown.
-                                if (mIntLastPage == 1) {
+                                if (page == 1) {
                                     mListData.clear();
                                 }
 
@@ -605,7 +605,7 @@ public class CircleSiteActivity extends MyBaseActivity {
                                         // The empty placeholder is shown only when page 1 has no
                                         // rows. An empty later page keeps the existing content
                                         // visible.
-                                        if (mIntLastPage == 1 && (mListData == null || mListData.size() == 0)) {
+                                        if (page == 1 && (mListData == null || mListData.size() == 0)) {
                                             //没有数据
                                             mCircleSiteView.setNullContent(false);
                                             mHeadView.setNullContentTvBg(false);
