@@ -149,7 +149,8 @@ public class MyselfLunchActivity extends MyBaseActivity {
 
     //  获取我发起的活动
     private void myGetMyLunchActivity(final int page) {
-        // Set before the request starts so the response handler sees which page it belongs to.
+        // Set before the request starts. The response handler reads page to see which page it
+        // belongs to.
         mIntLastPage = page;
         new GetMyJoinActivityListAtGet(mContext, false) {
             @Override
@@ -179,7 +180,7 @@ public class MyselfLunchActivity extends MyBaseActivity {
                         switch (code) {
                             case 0:
                                 // Page 1 replaces the list. Any other page appends to it.
-                                if (mIntLastPage == 1) {
+                                if (page == 1) {
                                     mListData.clear();
                                 }
                                 JSONObject data = reJson.getJSONObject("data");
@@ -192,7 +193,7 @@ public class MyselfLunchActivity extends MyBaseActivity {
                                     MyLog.d(this, "mListCircle = " + mListData + ";");
                                     // The empty-state text shows only when page 1 comes back with
                                     // no items. Later pages always hide it.
-                                    if (mIntLastPage == 1) {
+                                    if (page == 1) {
                                         if (mListData == null || mListData.size() == 0) {
                                             mTvNull.setVisibility(View.VISIBLE);
                                         } else {
