@@ -182,7 +182,7 @@ public abstract class MyYoJuCricleControl {
 
 			@Override
 			public void myResult(String myResult) {
-				myResultList(myResult);
+				myResultList(myResult, page);
 			}
 
 			@Override
@@ -215,7 +215,7 @@ public abstract class MyYoJuCricleControl {
 
 			@Override
 			public void myResult(String myResult) {
-				myResultList(myResult);
+				myResultList(myResult, page);
 			}
 
 			@Override
@@ -238,7 +238,7 @@ public abstract class MyYoJuCricleControl {
 		return mapRequest;
 	}
 
-	private void myResultList(String myResult) {
+	private void myResultList(String myResult, int page) {
 		mListView.onRefreshComplete();
 		if (!MyString.isEmptyStr(myResult)) {
 			try {
@@ -249,7 +249,7 @@ public abstract class MyYoJuCricleControl {
 				}
 				switch (code) {
 					case 0:
-						if (mIntLastPage == 1) {
+						if (page == 1) {
 							mNewThingsUtils.getListData().clear();
 						}
 
@@ -259,7 +259,7 @@ public abstract class MyYoJuCricleControl {
 								JSONArray listJSONArray = data.getJSONArray("list");
 								mNewThingsUtils.setListData(listJSONArray);
 
-								if (mIntLastPage == 1
+								if (page == 1
 										&& (mNewThingsUtils.getListData() == null
 										|| mNewThingsUtils.getListData().size() == 0)) {
 									myIncludeHeadViewListNewThings.myGetView().setVisibility(View.INVISIBLE);
