@@ -346,7 +346,7 @@ public class CircleActivityDataActivity extends MyBaseActivity{
 		}.execute("");
 	}
 	/**专区用户*/
-	private void myGetActivityUsers(int page){
+	private void myGetActivityUsers(final int page){
 		// Recorded before the request so that myAddListData can skip a duplicate page while this
 		// one is still in flight.
 		mIntLastPage = page;
@@ -383,7 +383,7 @@ public class CircleActivityDataActivity extends MyBaseActivity{
 						case 0:
 							// A page-1 response replaces the list. Later pages are merged into it,
 							// and the merged result is handed back to the adapter.
-							if (mIntLastPage == 1) {
+							if (page == 1) {
 								//重新下载
 								mCircleInfo.userList.clear();
 							}
