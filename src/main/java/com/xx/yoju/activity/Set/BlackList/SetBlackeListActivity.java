@@ -228,8 +228,8 @@ public class SetBlackeListActivity extends MyBaseActivity{
 						
 						switch(code){
 						case 0 :
-							// 判断上一页是不是第一页
-							if(mIntLastPage == 1){
+							// 判断本次请求的页是不是第一页
+							if(page == 1){
 								// 先清空旧数据
 								mListData.clear() ;
 							}
@@ -250,7 +250,7 @@ public class SetBlackeListActivity extends MyBaseActivity{
 									
 									// The empty layout appears only when the first page comes back
 									// with no rows. An empty later page leaves the list visible.
-									if(mIntLastPage == 1 && (mListData == null || mListData.size() == 0)){
+									if(page == 1 && (mListData == null || mListData.size() == 0)){
 										mRLNullLayout.setVisibility(View.VISIBLE);
 										mListView.setVisibility(View.INVISIBLE);
 									}
