@@ -366,8 +366,8 @@ public class CircleMsgBoardNewActivity extends MyBaseActivity {
 	 * @param pagerIndex
 	 */
 	private void myGetOnSceneActivitySignList(final int pagerIndex) {
-		// The page is stored before the request. myResult reads this field, not pagerIndex, so it
-		// always sees the most recent request's page.
+		// The page is stored before the request. myResult reads pagerIndex, not this field, so it
+		// always sees its own request's page.
 		mIntLastPage = pagerIndex;
 		mNewThingsUtils.setLastPage(mIntLastPage);
 		/**
@@ -415,7 +415,7 @@ public class CircleMsgBoardNewActivity extends MyBaseActivity {
 						case 0:
 							// Rows are cleared only for page 1, so a refresh replaces the list
 							// instead of adding to it.
-							if (mIntLastPage == 1) {
+							if (pagerIndex == 1) {
 								mNewThingsUtils.getListData().clear();
 							}
 							if (jsonObject.has("data")) {
