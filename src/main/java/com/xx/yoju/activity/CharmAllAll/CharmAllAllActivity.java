@@ -166,6 +166,8 @@ public class CharmAllAllActivity extends MyBaseActivity {
                 if (map.containsKey("isVip") && !"0".equals(map.get("isVip").toString())) {
                     myHeadViewChildView.mIvVip.setVisibility(View.VISIBLE);
                     myHeadViewChildView.mIvVip.setBackgroundDrawable(mDrawableVip);
+                } else {
+                    myHeadViewChildView.mIvVip.setVisibility(View.GONE);
                 }
 
                 if (map.containsKey("name")) {

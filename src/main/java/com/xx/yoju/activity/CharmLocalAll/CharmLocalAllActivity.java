@@ -195,11 +195,12 @@ public class CharmLocalAllActivity extends MyBaseActivity {
 					}
 				}
 
-				// Any value other than "0" counts as VIP. The badge is only made visible here and
-				// is never hidden.
+				// Any value other than "0" counts as VIP.
 				if (map.containsKey("isVip") && !"0".equals(map.get("isVip").toString())) {// Vip
 					myHeadViewChildView.mIvVip.setVisibility(View.VISIBLE);
 					myHeadViewChildView.mIvVip.setBackgroundDrawable(mDrawableVip);
+				} else {
+					myHeadViewChildView.mIvVip.setVisibility(View.GONE);
 				}
 
 				if (map.containsKey("name")) {// 姓名

@@ -120,6 +120,8 @@ public class WealthAllActivity extends MyBaseActivity{
 				if(map.containsKey("isVip")&&!"0".equals(map.get("isVip").toString())){
 					myHeadViewChildView.mIvVip.setVisibility(View.VISIBLE);
 					myHeadViewChildView.mIvVip.setBackgroundDrawable(mDrawableVip);
+				} else {
+					myHeadViewChildView.mIvVip.setVisibility(View.GONE);
 				}
 				if(map.containsKey("name")){
 					myHeadViewChildView.mTvName.setText(map.get("name").toString());

@@ -121,6 +121,8 @@ public class WealthLocalActivity extends MyBaseActivity{
 				if(mapHeadData.containsKey("isVip")&&!"0".equals(mapHeadData.get("isVip").toString())){
 					myHeadViewChildView.mIvVip.setVisibility(View.VISIBLE);
 					myHeadViewChildView.mIvVip.setBackgroundDrawable(mDrawableVip);
+				} else {
+					myHeadViewChildView.mIvVip.setVisibility(View.GONE);
 				}
 				if(mapHeadData.containsKey("name")){
 					myHeadViewChildView.mTvName.setText(mapHeadData.get("name").toString());
