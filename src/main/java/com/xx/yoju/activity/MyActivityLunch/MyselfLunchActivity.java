@@ -41,8 +41,8 @@ public class MyselfLunchActivity extends MyBaseActivity {
     private MyUserDbInfo myUserDbInfo = null;
     private ArrayList<Map<String, Object>> mListData = null;
     /**
-     * Page of the most recent request. myResult reads this field, not its own page, to decide
-     * whether to clear the list or append to it.
+     * Page of the most recent request; the adapter compares against it to skip a repeat load. A
+     * failed request puts back the page before it.
      */
     private int mIntLastPage = 1;
 
@@ -151,6 +151,7 @@ public class MyselfLunchActivity extends MyBaseActivity {
     private void myGetMyLunchActivity(final int page) {
         // Set before the request starts. The response handler reads page to see which page it
         // belongs to.
+        final int prevPage = mIntLastPage;
         mIntLastPage = page;
         new GetMyJoinActivityListAtGet(mContext, false) {
             @Override
@@ -170,6 +171,7 @@ public class MyselfLunchActivity extends MyBaseActivity {
                 // Stops the pull-to-refresh indicator on every response, including empty and
                 // failed ones.
                 mListView.onRefreshComplete();
+                boolean loaded = false;
                 if (!MyString.isEmptyStr(result)) {
                     try {
                         // A reply without "code" keeps -1 and falls to default, leaving the list
@@ -204,6 +206,7 @@ public class MyselfLunchActivity extends MyBaseActivity {
                                     }
                                     myActivityListAdapter.mySetList(mListData);
                                 }
+                                loaded = true;
                                 break;
                             default:
                                 break;
@@ -212,6 +215,9 @@ public class MyselfLunchActivity extends MyBaseActivity {
                         e.printStackTrace();
                         MyToast.showToast(mContext, "服务器数据异常！");
                     }
+                }
+                if (!loaded && mIntLastPage == page) {
+                    mIntLastPage = prevPage;
                 }
             }
 
