@@ -63,6 +63,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.AppServer;
 
@@ -357,5 +358,33 @@ public class ChatActivityTest {
         MyShareActivity share = next(chat, MyShareActivity.class);
         String text = ((TextView) share.findViewById(R.id.activity_share_edit_content)).getText().toString();
         assertTrue(text, text.contains("星光酒吧") && text.contains("周末歌会"));
+    }
+
+    @Test
+    public void aVoiceTappedWithNoSdCardSaysItsFileIsMissing() throws Exception {
+        String[] a = user("阿巳");
+        String[] b = user("阿未");
+        TestApp.logIn(a[0]);
+        // a voice message from a (the voice address as uploaded); with no SD card mounted b stores it undownloaded
+        EMMessage voice = EMMessage.createSendMessage(EMMessage.Type.TXT);
+        voice.setAttribute("type", 2003);
+        voice.setAttribute("userId", a[1]);
+        voice.setAttribute("voice", "voice/a.amr");
+        voice.setAttribute("voiceDuration", "3");
+        voice.setReceipt(CommonUtils.myGetHxLoginUserName(b[1]));
+        EMChatManager.getInstance().sendMessage(voice, null);
+
+        TestApp.logIn(b[0]);
+        waitFor("one unread", () -> MyGetUnReadMsgCount.getAllMsgCount(app(), b[1]) == 1);
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        ListView conversations = tab(main, "MainTab_Msg").findViewById(R.id.activity_mainmsg_lv_msg);
+        View row = conversations.getAdapter().getView(0, null, conversations);
+        assertEquals("[语音]", ((TextView) row.findViewById(R.id.listview_item_mainmsg_tv_hint)).getText().toString());
+        row.findViewById(R.id.listview_item_mainmsg_rl_all).performClick();
+        ChatActivity chat = next(main, ChatActivity.class);
+        ListView list = chat.findViewById(R.id.activity_chat_listview);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.listview_item_chat_left_message_content_textView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("音频文件不存在！", ShadowToast.getTextOfLatestToast());
     }
 }
