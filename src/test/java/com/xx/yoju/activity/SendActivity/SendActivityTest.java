@@ -28,9 +28,11 @@ import com.xx.yoju.activity.CircleData.CircleDataActivity;
 import com.xx.yoju.activity.ConfirmPhoto.ConfirmPhotoActivity;
 import com.xx.yoju.activity.MyActivityTab.MyselfActivityTabActivity;
 import com.xx.yoju.utils.Baidu.Location.MyBDLocationInfo;
+import com.xx.yoju.wheel.WheelView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Calendar;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
@@ -207,5 +209,34 @@ public class SendActivityTest {
         assertEquals("平时周末", stored.getString("endTimeInfo"));
         assertEquals("", stored.optString("shopId"));
         assertEquals("", stored.getString("pic"));
+    }
+
+    @Test
+    public void aVenueWithANetworkWithoutPasswordShowsBothNetworks() throws Exception {
+        TestApp.register(sServer, "13911000003", "看场地", 1);
+        TestApp.logIn("13911000003");
+        JSONObject shop = sServer.store().table("shop").get("2");
+        // two networks, the second without a password
+        shop.put("wifiAccount", "西溪KTV 西溪KTV-免费");
+        shop.put("wifiPassword", "12345678");
+        Intent venue = new Intent(RuntimeEnvironment.getApplication(), CircleDataActivity.class).putExtra("id", "2");
+        CircleDataActivity info = Robolectric.buildActivity(CircleDataActivity.class, venue).setup().get();
+        TextView second = info.findViewById(R.id.include_layout_site_wifi_tv2);
+        waitFor("the venue's networks", () -> second.getText().length() > 0);
+        assertEquals("西溪KTV-免费", second.getText().toString());
+        assertEquals("西溪KTV", ((TextView) info.findViewById(R.id.include_layout_site_wifi_tv1)).getText().toString());
+    }
+
+    @Test
+    public void theTimeWheelOpensOnToday() throws Exception {
+        TestApp.register(sServer, "13911000004", "发起人四", 0);
+        TestApp.logIn("13911000004");
+        MyActivityListActivity city = Robolectric.buildActivity(MyActivityListActivity.class).setup().get();
+        SendActivity send = sendFrom(city, R.id.include_activity_title_item_btn_right);
+        click(send, R.id.include_layout_tv_tvs_iv_item_rl);
+        popup().findViewById(R.id.pop_layout_select_three_item_btn_3).performClick();
+        // the test's default locale is English, the wheel's days are labelled 周一 to 周日
+        WheelView day = popup().findViewById(R.id.month_day);
+        assertEquals(Calendar.getInstance().get(Calendar.DAY_OF_YEAR) - 1, day.getCurrentItem());
     }
 }
