@@ -478,10 +478,10 @@ public abstract class ItemMyIncludeHeadViewListCiecleSite extends MyBaseItemMyIn
 	 * 设置提示活动的标题的背景 - 是否为空
 	 * true = 空背景 bg_g_rounded_box_party，false = 有数据，浅色背景
 	 */
-	public void setNullContentTvBg(boolean zhujian)
+	public void setNullContentTvBg(boolean hasContent)
 	{
 		// true uses the rounded box drawable, false an opaque flat colour 0xfff5f5eb.
-		if (zhujian)
+		if (hasContent)
 		{
 			mTvBg.setBackgroundResource(R.drawable.bg_g_rounded_box_party);
 		} else

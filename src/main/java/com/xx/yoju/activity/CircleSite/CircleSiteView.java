@@ -85,8 +85,8 @@ public abstract class CircleSiteView implements View.OnClickListener{
 
 	protected abstract void onShare();
 	
-	public void setNullContent(boolean isNullContent){
-		if(isNullContent){			
+	public void setNullContent(boolean hasContent){
+		if(hasContent){			
 			mRlNullText.setVisibility(View.GONE);
 			mTvNull.setVisibility(View.GONE);
 		}else{
