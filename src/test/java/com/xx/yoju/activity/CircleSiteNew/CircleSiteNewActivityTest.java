@@ -28,6 +28,7 @@ import com.xx.yoju.activity.MainTab.MainTabActivity;
 import com.xx.yoju.activity.PersonalContact.PersonalContactActivity;
 import com.xx.yoju.activity.SelectPhoto.SelectPhotoRequestCode;
 import com.xx.yoju.activity.YuLeSite.SiteNewActivityTest;
+import com.xx.yoju.utils.Baidu.Location.MyBDLocationInfo;
 import com.xx.yoju.utils.DataAll.MyDataAll;
 
 import java.io.File;
@@ -70,6 +71,7 @@ public class CircleSiteNewActivityTest {
         TestApp.logIn(phone);
         Robolectric.buildActivity(MainTabActivity.class).setup();
         waitFor("DataAll", () -> "5000".equals(new MyDataAll(RuntimeEnvironment.getApplication()).getInfo(14)));
+        waitFor("the city's code", () -> "1310500".equals(MyBDLocationInfo.mStrCityId));
         return id;
     }
 

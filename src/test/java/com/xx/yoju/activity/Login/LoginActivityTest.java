@@ -161,8 +161,8 @@ public class LoginActivityTest {
         LoginPhoneActivity phone = Robolectric.buildActivity(LoginPhoneActivity.class).setup().get();
         typeIn(phone, R.id.activity_loginphone_username, "13800000005");
         typeIn(phone, R.id.activity_loginphone_userpassword, "secret5");
-        click(phone, R.id.activity_loginphone_btn_login);
-        // its own progress dialog: a dialog of an earlier test's screens may still open later
+        phone.findViewById(R.id.activity_loginphone_btn_login).performClick();
+        // its own progress dialog, taken before the looper runs: a dialog of an earlier test's screens may open then
         Dialog progress = ShadowDialog.getLatestDialog();
         waitFor("the answer", () -> !progress.isShowing());
         assertNull(shadowOf(phone).getNextStartedActivity());

@@ -42,6 +42,7 @@ import com.xx.yoju.activity.SelectPhoto.SelectPhotoActivity;
 import com.xx.yoju.activity.Video.MySendVideoActivity;
 import com.xx.yoju.activity.Video.VideoRecorderBackActivity;
 import com.xx.yoju.activity.Set.Main.SetMainActivity;
+import com.xx.yoju.utils.Baidu.Location.MyBDLocationInfo;
 import com.xx.yoju.utils.Chat.MyChatMsgItem;
 import com.xx.yoju.utils.Chat.MyGetUnReadMsgCount;
 import com.xx.yoju.utils.Image.MyImageDownLoader;
@@ -119,6 +120,7 @@ public class MyYoJuCircleActivityTest {
     /** The circle feed, opened from the main tabs' 探索 list as the user does. */
     private static MyYoJuCircleActivity circle() throws Exception {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        waitFor("the city's code", () -> "1310500".equals(MyBDLocationInfo.mStrCityId));
         Activity explore = tab(main, "MainTab_Explore");
         ListView list = explore.findViewById(R.id.activity_mainexplore_listview);
         list.getAdapter().getView(0, null, list).findViewById(R.id.listview_item_explore_item_btn_onclick).performClick();
@@ -254,7 +256,7 @@ public class MyYoJuCircleActivityTest {
         ListView friends = page(circle, 1);
         waitFor("the friends page", () -> ids(friends).contains(his));
         assertFalse(ids(friends).contains(other));
-        assertTrue(ids(page(circle, 0)).contains(other));
+        waitFor("the latest page", () -> ids(page(circle, 0)).contains(other));
     }
 
     @Test

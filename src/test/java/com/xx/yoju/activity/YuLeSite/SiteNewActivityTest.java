@@ -25,6 +25,7 @@ import com.xx.yoju.activity.MainTab.MainTabActivity;
 import com.xx.yoju.activity.NearCircleSearch.NearSearchCircleActivity;
 import com.xx.yoju.activity.NearCircleSelect.NearCircleSelectActivity;
 import com.xx.yoju.activity.YuLeTab.YuLeTabActivity;
+import com.xx.yoju.utils.Baidu.Location.MyBDLocationInfo;
 import com.xx.yoju.utils.Chat.MyGetUnReadMsgCount;
 import com.xx.yoju.utils.DataAll.MyDataAll;
 
@@ -83,6 +84,7 @@ public class SiteNewActivityTest {
         TestApp.register(sServer, "13900000001", "看现场", 1);
         TestApp.logIn("13900000001");
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        waitFor("the city's code", () -> "1310500".equals(MyBDLocationInfo.mStrCityId));
         Activity leYou = tab(main, "MainTab_LeYou");
         click(leYou, R.id.include_mainleyou_near_item_btn_quanZi);
         YuLeTabActivity yuLe = next(main, YuLeTabActivity.class);
@@ -117,6 +119,7 @@ public class SiteNewActivityTest {
         TestApp.logIn("13900000003");
         Robolectric.buildActivity(MainTabActivity.class).setup();
         waitFor("DataAll", () -> "5000".equals(new MyDataAll(RuntimeEnvironment.getApplication()).getInfo(14)));
+        waitFor("the city's code", () -> "1310500".equals(MyBDLocationInfo.mStrCityId));
         ExpressSignInActivity express = Robolectric.buildActivity(ExpressSignInActivity.class).setup().get();
         ListView near = express.findViewById(R.id.activity_expresssignin_listview);
         waitFor("the venues near enough", () -> rows(near).contains("湖畔咖啡"));
