@@ -3,6 +3,7 @@ package com.xx.yoju;
 import static com.xx.yoju.TestApp.next;
 import static com.xx.yoju.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import com.xx.yoju.activity.Capture.ErWeiMaActivity;
 import com.xx.yoju.activity.Login.LoginActivity;
@@ -31,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -74,6 +77,13 @@ public class WalkFromStartTest {
         touch(leYou, R.id.include_mainleyou_title_item_iv_right);
         next(leYou, ErWeiMaActivity.class);
 
+        Activity near = tab(main, R.id.activity_main_btn_near, "MainTab_Near");
+        touch(near, R.id.include_layout_maintabhome_title_item_btn_left);
+        waitFor("the filter", () -> popup() != null && popup().getContentView().findViewById(R.id.include_layout_view_item_ivbtn_zhikannv) != null);
+        PopupWindow filter = popup();
+        touch(filter.getContentView(), R.id.include_layout_view_item_ivbtn_zhikannv);
+        assertFalse(filter.isShowing());
+
         Activity msg = tab(main, R.id.activity_main_btn_msg, "MainTab_Msg");
         touch(msg, R.id.activity_mainmsg_rl_linkman);
         next(msg, PersonalContactActivity.class);
@@ -85,6 +95,10 @@ public class WalkFromStartTest {
         Activity personal = tab(main, R.id.activity_main_btn_personal, "MainTab_Personal");
         touch(personal.findViewById(R.id.activity_mainpersonal_include_seting), R.id.include_layout_iv_tv_tv_iv_item_rl);
         next(personal, SetMainActivity.class);
+    }
+
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     /** Touches a tab's button and shows that tab's screen. */
