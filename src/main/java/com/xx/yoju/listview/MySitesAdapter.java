@@ -259,8 +259,10 @@ public abstract class MySitesAdapter extends MyBaseAdapter {
 
         if (map.containsKey("activityId")) {
             // A row with an activity uses slot 0 (mIvBtnPic0 and mTvPic0) for it, which shifts
-            // thingList pictures one slot to the right in showLiuYanPic.
-            if (!"-1".equals(map.get("activityId").toString())) {// 有活动
+            // thingList pictures one slot to the right in showLiuYanPic. As in myItemActivity, the
+            // activity counts only with its post (activityThingId), which its page opens by.
+            if (!"-1".equals(map.get("activityId").toString())
+                    && map.containsKey("activityThingId") && !"-1".equals(map.get("activityThingId").toString())) {// 有活动
                 activity = true;
                 mySitesItem.mHsView.setVisibility(View.VISIBLE);
 
@@ -283,7 +285,7 @@ public abstract class MySitesAdapter extends MyBaseAdapter {
                     }
                 }
             } else {// 无 活动
-                // mViewLine is hidden only when activityId is present and equals "-1".
+                // mViewLine is hidden only when activityId is present and no activity counts.
                 mySitesItem.mViewLine.setVisibility(View.GONE);
             }
         }

@@ -48,6 +48,8 @@ public class ErWeiMaActivity extends MyBaseActivity {
  	private TextView mTvText = null;
 
 	private Handler mHandler = new Handler();
+	/** 正在显示的网页地址，网页开始加载时记下；桥只为本应用自己的网页做事 */
+	private volatile String mStrPageUrl = null;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -246,6 +248,7 @@ public class ErWeiMaActivity extends MyBaseActivity {
 			public void onPageStarted(WebView view, String url, Bitmap favicon) {
 				super.onPageStarted(view, url, favicon);
 				MyLog.d(this , "onPageStarted():url = " + url + ";");
+				mStrPageUrl = url;
 				mTitleViewItem.mTvName.setText("玩命加载中");
 				mRlProgressBar.setVisibility(View.VISIBLE);
 				mWebViewResult.setVisibility(View.INVISIBLE);
@@ -300,6 +303,7 @@ public class ErWeiMaActivity extends MyBaseActivity {
 		}
 		@JavascriptInterface
 		public void getGPS(){
+			if (!MyServletUrls.isOwnPage(mStrPageUrl)) return;
 			mHandler.post(new Runnable() {
 				@Override
 				public void run() {
@@ -314,6 +318,7 @@ public class ErWeiMaActivity extends MyBaseActivity {
 		}
 		@JavascriptInterface
 		public void getErweima(){
+			if (!MyServletUrls.isOwnPage(mStrPageUrl)) return;
 			mHandler.post(new Runnable() {
 				@Override
 				public void run() {
@@ -333,6 +338,7 @@ public class ErWeiMaActivity extends MyBaseActivity {
 		}
 		@JavascriptInterface
 		public void backApp(){
+			if (!MyServletUrls.isOwnPage(mStrPageUrl)) return;
 			mHandler.post(new Runnable() {
 				@Override
 				public void run() {

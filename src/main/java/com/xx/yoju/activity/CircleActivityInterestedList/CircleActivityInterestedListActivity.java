@@ -192,10 +192,11 @@ public class CircleActivityInterestedListActivity extends MyBaseActivity
 	
 	/**
 	 * Records page as the last requested page before the request is sent. The response handler
-	 * reads the page argument, not this field.
+	 * reads the page argument, not this field; a failed request puts back the page before it.
 	 */
 	protected void myGetNearCircleData(final int type, final int sort,final int page)
 	{
+		final int prevPage = mIntLastPage;
 		mIntLastPage = page;
 		new GetAddActivitysAtGet(mContext,false){
 			@Override
@@ -214,6 +215,7 @@ public class CircleActivityInterestedListActivity extends MyBaseActivity
 			public void myResult(String result) {
 				// An empty result, a missing "code" (treated as -1) or any nonzero code leaves the
 				// list unchanged.
+				boolean loaded = false;
 				if (!MyString.isEmptyStr(result))
 				{
 					try {
@@ -251,6 +253,7 @@ public class CircleActivityInterestedListActivity extends MyBaseActivity
 								}
 								mMyAddActivitysAdapter.mySetList(mListData);
 							}
+							loaded = true;
 							break;
 						default:
 							break;
@@ -260,6 +263,9 @@ public class CircleActivityInterestedListActivity extends MyBaseActivity
 						e.printStackTrace();
 						MyToast.showToast(mContext, "服务器数据异常！");
 					}
+				}
+				if (!loaded && mIntLastPage == page) {
+					mIntLastPage = prevPage;
 				}
 			}
 			@Override

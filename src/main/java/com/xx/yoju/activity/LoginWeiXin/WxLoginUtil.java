@@ -149,8 +149,10 @@ public class WxLoginUtil {
                                                                                 MyLog.d(PageTag,TAG+"——1 - msg.thumbData/1024 = "+msg.thumbData.length/1024);
 
                 // Only the scaled copy is recycled here. The source image, whether the caller's or
-                // the decoded icon, is left alone.
-                thumbBmp.recycle();
+                // the decoded icon, is left alone; a source already 150x150 may come back as is.
+                if (thumbBmp != thumb) {
+                    thumbBmp.recycle();
+                }
 
                 //此处对微信分享的缩略图进行压缩
                 if ((msg.thumbData.length/1024)>=32) {

@@ -245,23 +245,23 @@ public class PersonalDataNickNameActivity extends MyBaseActivity {
 	 * 更新本地昵称
 	 */
 	private void upDataMyDb() {
-		// Nothing is stored or returned unless the chat SDK reports a login. The chat nickname is
-		// changed before the local row.
+		// The chat nickname is changed only while the chat SDK reports a login; the local row and
+		// the result follow in any case.
 		if(MyHXSDKHelper.getInstance().isLogined()){
 			EMChatManager.getInstance().updateCurrentUserNick(mStrNewNickName);
-			try {
-				MyDBAdapter myDBAdapter = new MyDBAdapter(mContext);
-				myDBAdapter.open();
-				ContentValues args = new ContentValues();
-				args.put("user_name", mStrNewNickName);
-				myDBAdapter.updateLastUserTableUser(args);
-				myDBAdapter.close();
-			} catch (SQLException e) {
-				e.printStackTrace();
-			}
-			// Closes with RESULT_OK even if the database update threw.
-			mySetResult();
 		}
+		try {
+			MyDBAdapter myDBAdapter = new MyDBAdapter(mContext);
+			myDBAdapter.open();
+			ContentValues args = new ContentValues();
+			args.put("user_name", mStrNewNickName);
+			myDBAdapter.updateLastUserTableUser(args);
+			myDBAdapter.close();
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
+		// Closes with RESULT_OK even if the database update threw.
+		mySetResult();
 	}
 	
 }

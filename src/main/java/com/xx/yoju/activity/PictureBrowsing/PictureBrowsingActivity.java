@@ -139,12 +139,16 @@ public class PictureBrowsingActivity extends MyBaseActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Order matters here. Views are found before listeners are attached, and intent data is
-        // read before showView and mySetData. Both depend on isAlbum, hasPoint and the URL list.
+        // read before showView and mySetData. Both depend on isAlbum, hasPoint and the URL list,
+        // so a screen that myInitData closed for want of pictures stops here.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_picture_browsing);
         myFindView();
         myFormatView();
         myInitData();
+        if (isFinishing()) {
+            return;
+        }
         showView();
         mySetData();
         myOnClivk();

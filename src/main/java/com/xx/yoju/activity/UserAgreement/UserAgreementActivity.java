@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import com.xx.yoju.R;
@@ -115,19 +116,26 @@ public class UserAgreementActivity extends MyBaseActivity {
     }
 
     /**
-     * These methods are called from page script. showcontacts passes a fixed one-entry JSON array
-     * to the page's show function.
+     * These methods are called from page script, on the WebView's bridge thread. showcontacts
+     * passes a fixed one-entry JSON array to the page's show function, on the UI thread.
      */
     private final class Contact {
+        @JavascriptInterface
         public void call(String phone) {
             MyToast.showToast(mContext, phone);
         }
 
+        @JavascriptInterface
         public void showcontacts() {
-            String json = "[{\"name\":\"demo\", \"amount\":\"9999999\", \"phone\":\"10000000000\"}]";
-            mWebView.loadUrl("javascript:show('" + json + "')");
+            final String json = "[{\"name\":\"demo\", \"amount\":\"9999999\", \"phone\":\"10000000000\"}]";
+            mWebView.post(new Runnable() {
+                public void run() {
+                    mWebView.loadUrl("javascript:show('" + json + "')");
+                }
+            });
         }
 
+        @JavascriptInterface
         public void toast(String str) {
             MyToast.showToast(mContext, "aaaaaaaaaaaa  --- " + str);
         }

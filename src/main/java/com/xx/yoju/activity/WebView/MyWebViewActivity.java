@@ -48,6 +48,8 @@ public class MyWebViewActivity extends MyBaseActivity {
 	private String mStrShareInfo = "";
 	private Bitmap mBitmap = null;
 	private Handler mHandler = new Handler();
+	/** 正在显示的网页地址，网页开始加载时记下；桥只为本应用自己的网页做事 */
+	private volatile String mStrPageUrl = null;
 	
 	private int mInt_NEW_CODE = 1001;
 
@@ -231,6 +233,7 @@ public class MyWebViewActivity extends MyBaseActivity {
 			@Override
 			public void onPageStarted(WebView view, String url, Bitmap favicon) {
 				super.onPageStarted(view, url, favicon);
+				mStrPageUrl = url;
 				mTitleViewItem.mTvName.setText("加载中...");
 				mWebView.setVisibility(View.INVISIBLE);
 			}
@@ -294,7 +297,7 @@ public class MyWebViewActivity extends MyBaseActivity {
 
 	private final int share = 1;
 
-	/** The page's bridge "android": only the annotated methods are reachable from the page's script. */
+	/** The page's bridge "android": only the annotated methods are reachable from the page's script, and they act only for the app's own pages. */
 	final class JavascriptObj {
 
 		private int type;
@@ -328,6 +331,7 @@ public class MyWebViewActivity extends MyBaseActivity {
 		/** 第三方分享 */
 		@JavascriptInterface
 		public void share(final int type,final String name,final String content,final String url,final String pic,final Bitmap bitmap) {
+			if (!MyServletUrls.isOwnPage(mStrPageUrl)) return;
 			MyLog.d(this, "type = "+type+", name = "+name+", content = "+content+", url = "+url+", pic = "+pic);
 			this.type = type;
 			this.content = content;
@@ -357,6 +361,7 @@ public class MyWebViewActivity extends MyBaseActivity {
 		/** 第三方分享 */
 		@JavascriptInterface
 		public void shares(int type,String name,String content,String url,String pic,Bitmap bitmap) {
+			if (!MyServletUrls.isOwnPage(mStrPageUrl)) return;
 			
 			switch (type) {
 
@@ -405,6 +410,7 @@ public class MyWebViewActivity extends MyBaseActivity {
 		/** 异地登陆消息 */
 		@JavascriptInterface
 		public void onMultbleLogin(){
+			if (!MyServletUrls.isOwnPage(mStrPageUrl)) return;
 			Intent intent = new Intent(MyBaseBroadcastReceiver.ACTION_MULTBLE_LOGIN);
 			mContext.sendBroadcast(intent); // 发送广播
 		}
@@ -412,6 +418,7 @@ public class MyWebViewActivity extends MyBaseActivity {
 		/** gps */
 		@JavascriptInterface
 		public void getGPS() {
+			if (!MyServletUrls.isOwnPage(mStrPageUrl)) return;
 
 			mHandler.post(new Runnable() {
 				public void run() {
@@ -431,6 +438,7 @@ public class MyWebViewActivity extends MyBaseActivity {
 		/*打开页面*/
 		@JavascriptInterface
 		public void openPage(final String url) {
+			if (!MyServletUrls.isOwnPage(mStrPageUrl)) return;
 			mHandler.post(new Runnable() {
 				public void run() {
 					String strUrl = url;
@@ -449,6 +457,7 @@ public class MyWebViewActivity extends MyBaseActivity {
 		/*返回app*/
 		@JavascriptInterface
 		public void backApp() {
+			if (!MyServletUrls.isOwnPage(mStrPageUrl)) return;
 			mHandler.post(new Runnable() {
 				public void run() {
 					MyLog.v(PAGETAG, "backApp");
@@ -466,6 +475,7 @@ public class MyWebViewActivity extends MyBaseActivity {
 		/** 跳转咨询 */
 		@JavascriptInterface
 		public void clickConsultationToService(String userId,String name,String pic,String deviceId){
+			if (!MyServletUrls.isOwnPage(mStrPageUrl)) return;
 			//咨询
 			MyChatMsgItem myChatMsgItem = new MyChatMsgItem() ;
 			myChatMsgItem.mStrNickName = name;

@@ -24,6 +24,7 @@ import com.xx.yoju.utils.Baidu.Location.MyBDLocationInfo;
 import com.xx.yoju.utils.Handler.MyHandler;
 import com.xx.yoju.utils.Image.MyImageBitmapUtil;
 import com.xx.yoju.utils.Log.MyLog;
+import com.xx.yoju.utils.Servlet.MyServletUrls;
 import com.xx.yoju.utils.ShareQQ.ShareToQzone;
 import com.xx.yoju.utils.ShareSina.ShareToSinaActivity;
 import com.xx.yoju.utils.String.MyString;
@@ -48,6 +49,8 @@ public class MyPopWebViewActivity extends MyBaseActivity {
     private int mInt_NEW_CODE = 1001;
     
     private Handler mHandler = new Handler();
+    /** 正在显示的网页地址，网页开始加载时记下；桥只为本应用自己的网页做事 */
+    private volatile String mStrPageUrl = null;
     private final int share = 1;
     
     @Override
@@ -145,6 +148,11 @@ public class MyPopWebViewActivity extends MyBaseActivity {
 
         this.mWebView.setWebViewClient(new WebViewClient() {
             @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                MyPopWebViewActivity.this.mStrPageUrl = url;
+            }
+
+            @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // 重写此方法表明点击网页里面的链接还是在当前的webView里跳转，不跳到浏览器那边
                 view.loadUrl(url);
@@ -170,7 +178,8 @@ public class MyPopWebViewActivity extends MyBaseActivity {
     
 
     /**
-     * Methods intended to be called from the page's script. Sharing runs share() → download thread
+     * Methods intended to be called from the page's script; those that act do so only for the
+     * app's own pages. Sharing runs share() → download thread
      * → myHandler → shares().
      */
     final class JavascriptObj {
@@ -211,6 +220,7 @@ public class MyPopWebViewActivity extends MyBaseActivity {
 
         @JavascriptInterface
         public void share( int type, final String name , final String content ,  final String url ,final String pic,final Bitmap bitmap) {// 分享, 源头
+            if (!MyServletUrls.isOwnPage(MyPopWebViewActivity.this.mStrPageUrl)) return;
             MyLog.d( this , "type = " + type + ", name = " + name + ", content = " + content + ", url = " + url + ", pic = " + pic);
             
             // The arguments are kept in fields so that handleMessage can pass them to shares()
@@ -248,6 +258,7 @@ public class MyPopWebViewActivity extends MyBaseActivity {
          */
         @JavascriptInterface
         public void shares( int type, final String name , final String content ,  final String url ,final String pic,final Bitmap bitmap) {// 分享,分区
+            if (!MyServletUrls.isOwnPage(MyPopWebViewActivity.this.mStrPageUrl)) return;
             String pics ;// 图片地址
             // Type 1 and 2 share through WeChat with the bitmap, 3 through QQ with a picture
             // address, and 4 through Sina. Any other type does nothing.
@@ -293,6 +304,7 @@ public class MyPopWebViewActivity extends MyBaseActivity {
         
         @JavascriptInterface
         public void onMultbleLogin(){// 多点登录
+            if (!MyServletUrls.isOwnPage(MyPopWebViewActivity.this.mStrPageUrl)) return;
             // Sends the multiple-login broadcast with no extras.
             Intent intent = new Intent( MyBaseBroadcastReceiver.ACTION_MULTBLE_LOGIN );
             MyPopWebViewActivity.this.mContext.sendBroadcast( intent );
@@ -300,6 +312,7 @@ public class MyPopWebViewActivity extends MyBaseActivity {
 
         @JavascriptInterface
         public void getGPS(){// 获取GPS
+            if (!MyServletUrls.isOwnPage(MyPopWebViewActivity.this.mStrPageUrl)) return;
             // WebView methods must run on the thread that created the WebView. Posting to
             // mHandler, which was created with the activity on the main thread, moves the call
             // there.
@@ -321,6 +334,7 @@ public class MyPopWebViewActivity extends MyBaseActivity {
 
         @JavascriptInterface
         public void openPage( String url){// 打开页面
+            if (!MyServletUrls.isOwnPage(MyPopWebViewActivity.this.mStrPageUrl)) return;
             final String strUrl = url ;
             MyPopWebViewActivity.this.mHandler.post(new Runnable() {
                 @Override
@@ -339,6 +353,7 @@ public class MyPopWebViewActivity extends MyBaseActivity {
 
         @JavascriptInterface
         public void backApp(){ // 返回，退出
+            if (!MyServletUrls.isOwnPage(MyPopWebViewActivity.this.mStrPageUrl)) return;
             MyPopWebViewActivity.this.mHandler.post(new Runnable() {
                 @Override
                 public void run() {

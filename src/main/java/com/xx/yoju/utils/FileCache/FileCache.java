@@ -39,9 +39,10 @@ public class FileCache {
      */
     public void addToFileCache(String url, InputStream is) {
         OutputStream os = null;
+        boolean copied = false;
         try {
             os = new FileOutputStream(getFromFileCache(url));
-            copyStream(is, os);
+            copied = copyStream(is, os);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } finally {
@@ -52,6 +53,10 @@ public class FileCache {
                     e.printStackTrace();
                 }
             }
+        }
+        // 中途断了的文件不留在缓存里
+        if (!copied) {
+            getFromFileCache(url).delete();
         }
     }
 
@@ -107,7 +112,8 @@ public class FileCache {
         return allSize;
     }
 
-    private void copyStream(InputStream is, OutputStream os) {
+    /** 是否整个拷完 */
+    private boolean copyStream(InputStream is, OutputStream os) {
         final int buffer_size = 1024;
         try {
             byte[] bytes = new byte[buffer_size];
@@ -118,8 +124,10 @@ public class FileCache {
                 }
                 os.write(bytes, 0, count);
             }
+            return true;
         } catch (Exception ex) {
             ex.printStackTrace();
+            return false;
         }
     }
 

@@ -23,12 +23,11 @@ public class PictureUtil {
 	 */
 	public static String bitmapToString(String filePath) {
 		// Decodes within 480x800, encodes as JPEG at quality 40, then Base64 with DEFAULT flags,
-		// which adds line breaks. If decoding returns null, compress throws before the null check
-		// is reached.
+		// which adds line breaks. A file that doesn't decode gives the empty string.
 		Bitmap bitmapTemp = getSmallBitmap(filePath);
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
-		bitmapTemp.compress(Bitmap.CompressFormat.JPEG, 40, baos);// 百分比为把图片的大小压缩倍数
 		if (bitmapTemp != null) {
+			bitmapTemp.compress(Bitmap.CompressFormat.JPEG, 40, baos);// 百分比为把图片的大小压缩倍数
 
 			bitmapTemp.recycle();
 

@@ -75,9 +75,8 @@ public class MyPreference {
     }
 
     /**
-     * The instance is created only once, so the file picked by the first call's user id is kept
-     * for the rest of the process, even if the stored user changes later. cxt is ignored once the
-     * instance exists.
+     * The instance is created once per logged-in user: it keeps the file picked by its user id
+     * until myUserChanged drops it. cxt is ignored once the instance exists.
      */
     public static MyPreference getInstance(Context cxt) {
         if (myNotifyPreference == null) {
@@ -99,6 +98,11 @@ public class MyPreference {
         }
         editor = mSharedPreferences.edit();
         return myNotifyPreference;
+    }
+
+    /** 存下新登录的用户时调用：下次 getInstance 打开该用户自己的文件 */
+    public static void myUserChanged() {
+        myNotifyPreference = null;
     }
 
     /**

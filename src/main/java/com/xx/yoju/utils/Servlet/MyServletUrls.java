@@ -1,5 +1,7 @@
 package com.xx.yoju.utils.Servlet;
 
+import android.net.Uri;
+
 /**
  * Description: 网络接口
  */
@@ -204,4 +206,10 @@ public class MyServletUrls {
     public static String DelUserLeaveMgs = "/thing/comment/id";//删除自己所发评论
     public static String RePlayComment = "/thing/comment/reply";//回复评论
 
+    /** 网页是否本应用自己的（与服务器、二维码或官网地址同一主机）；网页里的 android 接口只为这些网页做事 */
+    public static boolean isOwnPage(String url) {
+        String host = url == null ? null : Uri.parse(url).getHost();
+        return host != null && (host.equals(Uri.parse(UrlAddress).getHost())
+                || host.equals(Uri.parse(UrlMyQrCode).getHost()) || host.equals(Uri.parse(OfficialUrl).getHost()));
+    }
 }

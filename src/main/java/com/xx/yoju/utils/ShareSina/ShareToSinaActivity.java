@@ -35,13 +35,14 @@ public class ShareToSinaActivity extends Activity implements IWeiboHandler.Respo
 			return;
 		}
 
-		// When recreated, the launch intent is passed to the SDK to pick up a pending result
-		// before sending.
+		// When recreated, the share was already sent by the first creation: the launch intent is
+		// passed to the SDK to pick up a pending result, and nothing is sent again.
 		if (savedInstanceState != null) {
 			// 重建时处理微博返回的结果
 			if(shareSina!=null){
 				shareSina.mWeiboShareAPI.handleWeiboResponse(getIntent(),this); //当前应用唤起微博分享后，返回当前应用
 			}
+			return;
 		}
 		
 		if(mBitmap == null){

@@ -25,6 +25,7 @@ import com.xx.yoju.activity.PersonalDataEdit.PersonalDataEditActivity;
 import com.xx.yoju.activity.PersonalPhotoAlbum.PersonalPhotoAlbumActivity;
 import com.xx.yoju.activity.PersonalPhotoAlbumErr.PersonalPhotoAlbumErrActivity;
 import com.xx.yoju.activity.PictureBrowsing.PictureBrowsingActivity;
+import com.xx.yoju.easemob.chat.MyHXSDKHelper;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -95,6 +96,8 @@ public class PersonalDataActivityTest {
         edit.findViewById(R.id.activity_personaldataedit_inculde_nickName).findViewById(R.id.include_layout_tv_tvs_iv_item_rl).performClick();
         PersonalDataNickNameActivity nick = next(edit, PersonalDataNickNameActivity.class);
         TestApp.type(nick, R.id.activity_personaldatanickname_edit_headPic_info, "新名字");
+        // the chat server has not logged this account in: the name is still kept here and shown
+        MyHXSDKHelper.getInstance().setPassword(null);
         nick.findViewById(R.id.activity_personaldatanickname_inculde_title).findViewById(R.id.include_activity_title_item_btn_right).performClick();
         back(edit, nick);
 

@@ -2,6 +2,7 @@ package com.xx.yoju.activity.WebView;
 
 import static com.xx.yoju.TestApp.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,28 @@ public class MyWebViewActivityTest {
         sServer.stop();
     }
 
+    /** The WebView starts showing the page, as it reports to its client. */
+    private static void started(WebView view, String url) {
+        shadowOf(view).getWebViewClient().onPageStarted(view, url, null);
+    }
+
+    @Test
+    public void aPageOfAnotherSiteReachedFromTheAppsPageGetsNoPositionAndOpensNothing() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyWebViewActivity.class);
+        intent.putExtra("url", sServer.url() + "/pages/game/index.html");
+        MyWebViewActivity web = Robolectric.buildActivity(MyWebViewActivity.class, intent).setup().get();
+        WebView view = web.findViewById(R.id.activity_mywebview_webview);
+        started(view, sServer.url() + "/pages/game/index.html");
+        started(view, "http://elsewhere.example/page.html");
+
+        Object bridge = shadowOf(view).getJavascriptInterface("android");
+        bridge.getClass().getMethod("getGPS").invoke(bridge);
+        bridge.getClass().getMethod("openPage", String.class).invoke(bridge, "http://elsewhere.example/more.html");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(sServer.url() + "/pages/game/index.html", shadowOf(view).getLastLoadedUrl());
+        assertNull(shadowOf(web).getNextStartedActivity());
+    }
+
     @Test
     public void aPageOpensThroughTheBridgeGetsThePositionAndGoesBack() throws Exception {
         TestApp.register(sServer, "13700000701", "网页", 1);
@@ -53,6 +76,7 @@ public class MyWebViewActivityTest {
         MyWebViewActivity web = Robolectric.buildActivity(MyWebViewActivity.class, intent).setup().get();
         WebView view = web.findViewById(R.id.activity_mywebview_webview);
         assertEquals(sServer.url() + "/pages/game/index.html", shadowOf(view).getLastLoadedUrl());
+        started(view, sServer.url() + "/pages/game/index.html");
 
         Object bridge = shadowOf(view).getJavascriptInterface("android");
         // a page's script reaches only the annotated methods
@@ -73,7 +97,9 @@ public class MyWebViewActivityTest {
         MyWebViewActivity page = next(web, MyWebViewActivity.class);
         assertEquals(sServer.url() + "/pages/game/rank.html", page.getIntent().getStringExtra("url"));
 
-        Object pageBridge = shadowOf((WebView) page.findViewById(R.id.activity_mywebview_webview)).getJavascriptInterface("android");
+        WebView pageView = page.findViewById(R.id.activity_mywebview_webview);
+        started(pageView, sServer.url() + "/pages/game/rank.html");
+        Object pageBridge = shadowOf(pageView).getJavascriptInterface("android");
         pageBridge.getClass().getMethod("backApp").invoke(pageBridge);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(page.isFinishing());
@@ -84,7 +110,9 @@ public class MyWebViewActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyPopWebViewActivity.class);
         intent.putExtra("url", sServer.url() + "/pages/game/index.html");
         MyPopWebViewActivity pop = Robolectric.buildActivity(MyPopWebViewActivity.class, intent).setup().get();
-        Object bridge = shadowOf((WebView) pop.findViewById(R.id.activity_mytestwebview_webview)).getJavascriptInterface("android");
+        WebView view = pop.findViewById(R.id.activity_mytestwebview_webview);
+        started(view, sServer.url() + "/pages/game/index.html");
+        Object bridge = shadowOf(view).getJavascriptInterface("android");
         for (String name : new String[]{"share", "getGPS", "openPage", "backApp"}) {
             for (Method m : bridge.getClass().getMethods()) {
                 if (m.getName().equals(name)) {

@@ -8,6 +8,8 @@ import static com.xx.yoju.TestApp.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +49,7 @@ import com.xx.yoju.utils.Chat.MyChatMsgItem;
 import com.xx.yoju.utils.Chat.MyGetUnReadMsgCount;
 import com.xx.yoju.utils.Image.MyImageDownLoader;
 import com.xx.yoju.activity.LoginWeiXin.WxLoginUtil;
+import com.xx.yoju.utils.ShareSina.ShareToSinaActivity;
 import com.xx.yoju.wxapi.WXEntryActivity;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
@@ -393,6 +396,21 @@ public class MyYoJuCircleActivityTest {
         waitFor("the day's limit", () -> "今天的分享加魅力次数已经到了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(charm + 5, user.getInt("charm"));
         assertEquals(1, user.getInt("shareCnt"));
+    }
+
+    @Test
+    public void aWeiboShareScreenRecreatedSendsNoSecondShare() throws Exception {
+        loggedIn("微博分享的人");
+        share(Robolectric.buildActivity(SetMainActivity.class).setup().get(), 3);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (!ShareToSinaActivity.class.getName().equals(started.getComponent().getClassName())) {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        ActivityController<ShareToSinaActivity> sina = Robolectric.buildActivity(ShareToSinaActivity.class, started).setup();
+        // the share went to Weibo, which answers back to this screen
+        assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        sina.recreate();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     private static String texts(View view) {

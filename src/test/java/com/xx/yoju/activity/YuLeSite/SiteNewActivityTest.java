@@ -5,10 +5,12 @@ import static com.xx.yoju.TestApp.next;
 import static com.xx.yoju.TestApp.tab;
 import static com.xx.yoju.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -21,6 +23,7 @@ import com.xx.yoju.R;
 import com.xx.yoju.TestApp;
 import com.xx.yoju.activity.CircleSiteNew.CircleSiteNewTabActivity;
 import com.xx.yoju.activity.ExpressSignIn.ExpressSignInActivity;
+import com.xx.yoju.activity.LeaveMessageDetails.MyLeaveMessageDetailsActivity;
 import com.xx.yoju.activity.MainTab.MainTabActivity;
 import com.xx.yoju.activity.NearCircleSearch.NearSearchCircleActivity;
 import com.xx.yoju.activity.NearCircleSelect.NearCircleSelectActivity;
@@ -29,6 +32,10 @@ import com.xx.yoju.utils.Baidu.Location.MyBDLocationInfo;
 import com.xx.yoju.utils.Chat.MyGetUnReadMsgCount;
 import com.xx.yoju.utils.DataAll.MyDataAll;
 
+import java.net.URLEncoder;
+import java.util.Map;
+
+import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -142,5 +149,38 @@ public class SiteNewActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_item_text_btn_ok).performClick();
         assertEquals("", rows(dynamics));
         assertEquals("", rows((ListView) tab(yuLe, "YuLeTab_Dynamic").findViewById(R.id.activity_dynamic_listview)));
+    }
+
+    @Test
+    public void aVenuesActivityWithoutItsPostLeavesTheFirstPictureToTheLatestPost() throws Exception {
+        String me = TestApp.register(sServer, "13900000004", "看留言", 1);
+        TestApp.logIn("13900000004");
+        String data = new JSONObject().put("info", "钱江留言").toString();
+        String thing = TestApp.send(sServer, "POST", "/thing/new/1310500", "userId=" + me + "&shopId=3&data="
+                + URLEncoder.encode(data, "UTF-8")).getJSONObject("data").getString("id");
+        JSONObject shop = sServer.store().table("shop").get("3");
+        shop.put("activityId", 9).put("activityName", "没有帖子的活动");
+        try {
+            MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+            waitFor("the city's code", () -> "1310500".equals(MyBDLocationInfo.mStrCityId));
+            click(tab(main, "MainTab_LeYou"), R.id.include_mainleyou_near_item_btn_quanZi);
+            ListView list = tab(next(main, YuLeTabActivity.class), "YuLeTab_Site").findViewById(R.id.activity_site_new_listview);
+            waitFor("the venues of the city", () -> rows(list).contains("钱江夜店"));
+            int position = list.getHeaderViewsCount();
+            while (!"钱江夜店".equals(((Map<?, ?>) list.getAdapter().getItem(position)).get("name"))) {
+                position++;
+            }
+            View row = list.getAdapter().getView(position, null, list);
+            assertFalse(texts(row).contains("没有帖子的活动"));
+            row.findViewById(R.id.listview_item_site_iv1).performClick();
+            Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            while (!MyLeaveMessageDetailsActivity.class.getName().equals(opened.getComponent().getClassName())) {
+                opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            assertEquals(thing, opened.getStringExtra("thingId"));
+        } finally {
+            shop.remove("activityId");
+            shop.remove("activityName");
+        }
     }
 }

@@ -8,6 +8,7 @@ import android.database.SQLException;
 import com.xx.yoju.application.MyAppLication;
 import com.xx.yoju.utils.DB.MyDBAdapter;
 import com.xx.yoju.utils.Log.MyLog;
+import com.xx.yoju.utils.Preference.MyPreference;
 import com.xx.yoju.utils.String.MyString;
 
 import org.json.JSONObject;
@@ -236,6 +237,7 @@ public class MyUserDbInfo {
 			
 			mAdapter.updateLastLogin("USER", cv);
 			mAdapter.close();
+			MyPreference.myUserChanged();
 			MyLog.d(this, "数据已导入本地数据库:"+cv);
 			isOk=true;
 		  } catch (SQLException e) {

@@ -90,5 +90,10 @@ public class SetPrivacyItemTest {
         assertEquals(true, isOn(remindAgain, R.id.activity_setremind_include_vibration));
         // with message notices off, the notices under them are folded away
         assertEquals(0, remindAgain.findViewById(R.id.activity_setremind_ll_all_msg).getLayoutParams().height);
+
+        // another account logged in on this phone has its own switches
+        TestApp.register(sServer, "13700000102", "隐私二", 1);
+        TestApp.logIn("13700000102");
+        assertEquals(true, isOn(Robolectric.buildActivity(SetPrivacyActivity.class).setup().get(), R.id.activity_setprivacy_include_new_wealth));
     }
 }
